@@ -1,0 +1,7 @@
+package com.zalmedor.yangyu.app.adapter;
+
+/**
+ * Empty class with no fields or methods. Car type rows are bound by CarTypesAdapter.
+ */
+public class CarTypeAdapter {
+}
