@@ -17,7 +17,7 @@ public class AppConfig {
     public static final String BASE_CACHE_PATH = ZalmeDorApp.getInstance().getFilesDir().getParent() + "/";
 
     //   基础链接
-    public static final String BASE_URL = "https://shop.example";
+    public static final String BASE_URL = System.getProperty("zalmedor.base_url", "https://shop.example");
 
     //  是否更新
     public static final String UPDATENUM = "2018111201";

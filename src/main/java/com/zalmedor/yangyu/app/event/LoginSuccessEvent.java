@@ -1,0 +1,7 @@
+package com.zalmedor.yangyu.app.event;
+
+/**
+ * Posted after a successful login.
+ */
+public class LoginSuccessEvent {
+}

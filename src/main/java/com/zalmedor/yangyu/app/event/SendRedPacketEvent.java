@@ -1,0 +1,17 @@
+package com.zalmedor.yangyu.app.event;
+
+/**
+ * Posted after a red packet was put in the room (AddBag.DataBean values).
+ */
+public class SendRedPacketEvent {
+
+    public String bag_id;
+    public String amount;
+    public int num;
+
+    public SendRedPacketEvent(String bag_id, String amount, int num) {
+        this.bag_id = bag_id;
+        this.amount = amount;
+        this.num = num;
+    }
+}

@@ -1,0 +1,108 @@
+/* Stand-in for the EasyRefreshLayout library (not served): only what this app calls. */
+package com.ajguan.library;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts one list (a RecyclerView). A pull past the threshold calls EasyEvent.onRefreshing();
+ * refreshComplete() hides the spinner. With LoadModel.COMMON_MODEL, scrolling the list to its
+ * end calls EasyEvent.onLoadMore() once until loadMoreComplete().
+ */
+public class EasyRefreshLayout extends SwipeRefreshLayout {
+
+    public interface EasyEvent {
+        void onRefreshing();
+
+        void onLoadMore();
+    }
+
+    private final List<EasyEvent> events = new ArrayList<>();
+    private LoadModel loadModel = LoadModel.COMMON_MODEL;
+    private boolean loadingMore;
+    private RecyclerView listenedList;
+
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            if (loadModel != LoadModel.COMMON_MODEL || loadingMore || isRefreshing()) {
+                return;
+            }
+            boolean moved = dx != 0 || dy != 0;
+            boolean atEnd = !recyclerView.canScrollVertically(1) && !recyclerView.canScrollHorizontally(1);
+            if (moved && atEnd) {
+                loadingMore = true;
+                for (EasyEvent event : new ArrayList<>(events)) {
+                    event.onLoadMore();
+                }
+            }
+        }
+    };
+
+    public EasyRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public EasyRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                for (EasyEvent event : new ArrayList<>(events)) {
+                    event.onRefreshing();
+                }
+            }
+        });
+    }
+
+    public void addEasyEvent(EasyEvent event) {
+        events.add(event);
+    }
+
+    public void removeEasyEvent(EasyEvent event) {
+        events.remove(event);
+    }
+
+    public void setLoadMoreModel(LoadModel model) {
+        loadModel = model;
+        attachList();
+    }
+
+    public LoadModel getLoadMoreModel() {
+        return loadModel;
+    }
+
+    public void setEnablePullToRefresh(boolean enable) {
+        setEnabled(enable);
+    }
+
+    public void refreshComplete() {
+        setRefreshing(false);
+    }
+
+    public void loadMoreComplete() {
+        loadingMore = false;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        attachList();
+    }
+
+    private void attachList() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof RecyclerView && child != listenedList) {
+                listenedList = (RecyclerView) child;
+                listenedList.addOnScrollListener(scrollListener);
+            }
+        }
+    }
+}

@@ -1,0 +1,178 @@
+/* Stand-in for the AMap (Gaode) location/search SDK (not served): only what this app calls. */
+package com.amap.api.location;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.services.district.DistrictData;
+import com.amap.api.services.district.DistrictItem;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Location client over the device's LocationManager: a fix is the newest last known location of
+ * the providers the mode allows (GPS and/or network), reported to the listener on the main thread
+ * with error code 0, or with an error code when there is none. Address parts come from the
+ * platform Geocoder when it has them (else they stay empty); city and ad codes from the local
+ * district table. Once-location reports one fix; otherwise one every interval until stopLocation.
+ */
+public class AMapLocationClient {
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AMapLocationListener listener;
+    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private AMapLocation lastLocation;
+    private boolean started;
+
+    private final Runnable locate = new Runnable() {
+        @Override
+        public void run() {
+            if (!started) {
+                return;
+            }
+            AMapLocation location = locateOnce();
+            lastLocation = location;
+            if (option.isOnceLocation()) {
+                started = false;
+            } else {
+                handler.postDelayed(this, option.getInterval());
+            }
+            if (listener != null) {
+                listener.onLocationChanged(location);
+            }
+        }
+    };
+
+    public AMapLocationClient(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
+    }
+
+    public void startLocation() {
+        started = true;
+        handler.removeCallbacks(locate);
+        handler.post(locate);
+    }
+
+    public void stopLocation() {
+        started = false;
+        handler.removeCallbacks(locate);
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    /** The last fix this client reported, or null. */
+    public AMapLocation getLastKnownLocation() {
+        return lastLocation;
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
+    private String[] providers() {
+        switch (option.getLocationMode()) {
+            case Battery_Saving:
+                return new String[]{LocationManager.NETWORK_PROVIDER};
+            case Device_Sensors:
+                return new String[]{LocationManager.GPS_PROVIDER};
+            default:
+                return new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
+        }
+    }
+
+    private AMapLocation locateOnce() {
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location best = null;
+        boolean denied = false;
+        for (String provider : providers()) {
+            try {
+                Location l = lm.getLastKnownLocation(provider);
+                if (l != null && (best == null || l.getTime() > best.getTime())) {
+                    best = l;
+                }
+            } catch (SecurityException e) {
+                denied = true;
+            } catch (IllegalArgumentException e) {
+                // provider not on this device
+            }
+        }
+        if (best == null) {
+            AMapLocation error = new AMapLocation("");
+            if (denied) {
+                error.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
+                error.setErrorInfo("no location permission");
+            } else {
+                error.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+                error.setErrorInfo("no location fix available");
+            }
+            return error;
+        }
+        AMapLocation location = new AMapLocation(best);
+        if (option.isNeedAddress()) {
+            fillAddress(location);
+        }
+        return location;
+    }
+
+    private void fillAddress(AMapLocation location) {
+        if (!Geocoder.isPresent()) {
+            return;
+        }
+        List<Address> addresses;
+        try {
+            addresses = new Geocoder(context, Locale.CHINA)
+                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+        } catch (IOException | IllegalArgumentException e) {
+            return;
+        }
+        if (addresses == null || addresses.isEmpty()) {
+            return;
+        }
+        Address a = addresses.get(0);
+        String province = nz(a.getAdminArea());
+        String city = nz(a.getLocality());
+        if (city.isEmpty()) {
+            city = nz(a.getSubAdminArea());
+        }
+        if (city.isEmpty()) {
+            city = province; // municipalities: the province is the city
+        }
+        location.setProvince(province);
+        location.setCity(city);
+        location.setDistrict(nz(a.getSubLocality()));
+        location.setAddress(a.getMaxAddressLineIndex() >= 0 ? nz(a.getAddressLine(0)) : "");
+        List<DistrictItem> items = DistrictData.find(city);
+        if (!items.isEmpty()) {
+            location.setCityCode(items.get(0).getCitycode());
+            location.setAdCode(items.get(0).getAdcode());
+        }
+    }
+
+    private static String nz(String s) {
+        return s == null ? "" : s;
+    }
+}

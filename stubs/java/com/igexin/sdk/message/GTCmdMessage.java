@@ -1,0 +1,15 @@
+/* Stand-in for the GeTui push SDK (com.igexin.sdk, not served): only what this app calls. */
+package com.igexin.sdk.message;
+
+/** The receipt of a command (set tag, bind alias, feedback...). */
+public class GTCmdMessage extends GTPushMessage {
+    private int action;
+
+    public int getAction() {
+        return action;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+}

@@ -1,0 +1,33 @@
+/* Stand-in for the GeTui push SDK (com.igexin.sdk, not served): only what this app calls. */
+package com.igexin.sdk.message;
+
+/** Fields every GeTui message carries. */
+public class GTPushMessage {
+    private String appid;
+    private String pkgName;
+    private String clientId;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public void setAppid(String appid) {
+        this.appid = appid;
+    }
+
+    public String getPkgName() {
+        return pkgName;
+    }
+
+    public void setPkgName(String pkgName) {
+        this.pkgName = pkgName;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+}

@@ -1,0 +1,33 @@
+/* Stand-in for the GeTui push SDK (com.igexin.sdk, not served): only what this app calls. */
+package com.igexin.sdk.message;
+
+/** A transparent (pass-through) message: its payload bytes are the app's own. */
+public class GTTransmitMessage extends GTPushMessage {
+    private String taskId;
+    private String messageId;
+    private byte[] payload;
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
+
+    public byte[] getPayload() {
+        return payload;
+    }
+
+    public void setPayload(byte[] payload) {
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,75 @@
+/* Stand-in for the MarqueeView library (not served): only what this app calls. */
+package com.sunfusheng.marqueeview;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import java.util.List;
+
+/**
+ * Shows the given texts one after another, each sliding up into place (a ViewFlipper of
+ * single-line TextViews). A tap reports the shown text's position and its TextView.
+ */
+public class MarqueeView extends ViewFlipper {
+
+    public interface OnItemClickListener {
+        void onItemClick(int position, TextView textView);
+    }
+
+    private OnItemClickListener onItemClickListener;
+
+    public MarqueeView(Context context) {
+        this(context, null);
+    }
+
+    public MarqueeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFlipInterval(3000);
+        setInAnimation(slide(1f, 0f));
+        setOutAnimation(slide(0f, -1f));
+    }
+
+    private static Animation slide(float fromY, float toY) {
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
+        animation.setDuration(500);
+        return animation;
+    }
+
+    /** Replaces the texts and starts flipping through them (more than one). */
+    public void startWithList(List<String> notices) {
+        stopFlipping();
+        removeAllViews();
+        for (int i = 0; i < notices.size(); i++) {
+            final TextView textView = new TextView(getContext());
+            textView.setText(notices.get(i));
+            textView.setSingleLine(true);
+            textView.setEllipsize(TextUtils.TruncateAt.END);
+            textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
+            final int position = i;
+            textView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(position, textView);
+                    }
+                }
+            });
+            addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        if (notices.size() > 1) {
+            startFlipping();
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the CityPicker library (not served): only what this app calls. */
+package com.zaaach.citypicker.model;
+
+public class HotCity extends City {
+    public HotCity(String name, String province, String code) {
+        super(name, province, code);
+    }
+}

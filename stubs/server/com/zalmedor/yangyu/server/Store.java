@@ -1,0 +1,50 @@
+/* Stand-in backend (see BackendServer): the in-memory state the paths share. */
+package com.zalmedor.yangyu.server;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class Store {
+
+    public static class User {
+        public String id;
+        public String mobi;
+        public String password;
+        public String payPassword = "";
+        public String sign;
+        public String nickname;
+        public String header = "";
+        public BigDecimal balance = BigDecimal.ZERO;
+        public long gold;
+    }
+
+    public final JsonObject seed;
+    /** by user id */
+    public final Map<String, User> users = new LinkedHashMap<>();
+    private int nextId = 10000;
+
+    Store(JsonObject seed) {
+        this.seed = seed;
+    }
+
+    public String nextId() {
+        return String.valueOf(++nextId);
+    }
+
+    public User userByMobi(String mobi) {
+        for (User user : users.values()) {
+            if (mobi.equals(user.mobi)) return user;
+        }
+        return null;
+    }
+
+    /** A new session: a fresh sign for the user. */
+    public String newSign(User user) {
+        user.sign = UUID.randomUUID().toString().replace("-", "");
+        return user.sign;
+    }
+}
