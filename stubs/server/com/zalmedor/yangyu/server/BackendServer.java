@@ -85,6 +85,20 @@ public class BackendServer {
     public BackendServer() throws IOException {
         store = new Store(loadSeed());
         AccountApi.register(this);
+
+        MeApi.register(this);
+
+        HomeApi.register(this);
+
+        WebApi.register(this);
+
+        WalletApi.register(this);
+
+        QrApi.register(this);
+
+        ApplyApi.register(this);
+
+        LiveApi.register(this);
     }
 
     static JsonObject loadSeed() throws IOException {

@@ -18,8 +18,23 @@ public class Store {
         public String sign;
         public String nickname;
         public String header = "";
+        public String sex = "0";
+        public String birth = "";
+        public String email = "";
+        public String summary = "";
+        /** wallet: balance, distribution and commission balances (yuan), gold, points */
         public BigDecimal balance = BigDecimal.ZERO;
+        public BigDecimal distBalance = BigDecimal.ZERO;
+        public BigDecimal commissionBalance = BigDecimal.ZERO;
         public long gold;
+        public long points;
+        /** applications: "0" never applied, "1" reviewing, "2" passed, "3" refused */
+        public String anchor = "0";
+        public String shop = "0";
+        public String auth = "0";
+        /** third-party identities bound to this account */
+        public String wechatId;
+        public String qqOpenId;
     }
 
     public final JsonObject seed;
