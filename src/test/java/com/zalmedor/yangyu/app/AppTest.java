@@ -1,17 +1,23 @@
 package com.zalmedor.yangyu.app;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.zalmedor.yangyu.app.bean.LoginUserBean;
 import com.zalmedor.yangyu.server.BackendServer;
+import com.zalmedor.yangyu.server.Store;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +42,35 @@ public abstract class AppTest {
     @Before
     public void logOut() {
         LoginUserBean.getInstance().clearCache(RuntimeEnvironment.getApplication());
+    }
+
+    /** A user the backend knows, logged in on the device as LoginActivity leaves it. */
+    protected static Store.User loggedIn(String mobi) {
+        Store.User user = new Store.User();
+        synchronized (SERVER.store) {
+            user.id = SERVER.store.nextId();
+            user.mobi = mobi;
+            user.password = "secret1";
+            user.nickname = "user" + user.id;
+            SERVER.store.users.put(user.id, user);
+            SERVER.store.newSign(user);
+        }
+        LoginUserBean bean = LoginUserBean.getInstance();
+        bean.setLogin(true);
+        bean.setUserId(user.id);
+        bean.setSign(user.sign);
+        bean.setPhone(mobi);
+        bean.setNickname(user.nickname);
+        bean.save();
+        return user;
+    }
+
+    /** The screen `from` started last, which must be a `type`, created and resumed. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds (answers from the backend arrive on other threads). */
