@@ -99,6 +99,8 @@ public class BackendServer {
         ApplyApi.register(this);
 
         LiveApi.register(this);
+
+        RoomApi.register(this);
     }
 
     static JsonObject loadSeed() throws IOException {

@@ -1,4 +1,4 @@
-/* Stand-in backend (see BackendServer): live shows: live home, anchors, rooms, gifts, red packets. */
+/* Stand-in backend (see BackendServer): live shows outside the room: live home, publishing, anchors, follows. */
 package com.zalmedor.yangyu.server;
 
 class LiveApi {

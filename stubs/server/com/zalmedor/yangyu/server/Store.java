@@ -5,7 +5,9 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class Store {
@@ -37,7 +39,25 @@ public class Store {
         public String qqOpenId;
     }
 
+    /** A live show: created by /api/user/live/add, entered and left through /api/room/... */
+    public static class Room {
+        public int id;
+        public String chatRoomId;
+        public String hostId;
+        public String title;
+        public String cover = "";
+        public boolean live = true;
+        public int views;
+        public int admires;
+        public long startedAt;
+        public final Set<String> viewers = new LinkedHashSet<>();
+    }
+
     public final JsonObject seed;
+    /** by room id */
+    public final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    /** who follows whom: follower id -> followed ids */
+    public final Map<String, Set<String>> follows = new LinkedHashMap<>();
     /** by user id */
     public final Map<String, User> users = new LinkedHashMap<>();
     private int nextId = 10000;
