@@ -36,6 +36,7 @@ import com.zalmedor.yangyu.app.R;
 import com.zalmedor.yangyu.app.activity.CustomWebViewActivity;
 import com.zalmedor.yangyu.app.adapter.LifeAdapter;
 import com.zalmedor.yangyu.app.bean.ApplyShopBean;
+import com.zalmedor.yangyu.app.config.AppConfig;
 import com.zalmedor.yangyu.app.bean.ImgUploadBean;
 import com.zalmedor.yangyu.app.bean.LoginUserBean;
 import com.zalmedor.yangyu.app.http.HttpX;
@@ -364,7 +365,7 @@ public class ApplyAnchorActivity extends BaseActivity {
             }
         }
 
-        RequestParams params = new RequestParams("https://live.example/api/user/anchor/save");
+        RequestParams params = new RequestParams(AppConfig.BASE_URL + AppConfig.Method.USER_ANCHOR_SVAE);
         // Every request carries the logged-in user's id and sign with the form fields.
         params.addParameter("user_id", LoginUserBean.getInstance().getUserId());
         params.addParameter("sign", LoginUserBean.getInstance().getSign());

@@ -38,6 +38,7 @@ import com.zalmedor.yangyu.app.activity.CustomWebViewActivity;
 import com.zalmedor.yangyu.app.bean.AddressBean;
 import com.zalmedor.yangyu.app.bean.AddressListBean;
 import com.zalmedor.yangyu.app.bean.ApplyShopBean;
+import com.zalmedor.yangyu.app.config.AppConfig;
 import com.zalmedor.yangyu.app.bean.ImgUploadBean;
 import com.zalmedor.yangyu.app.bean.LoginUserBean;
 import com.zalmedor.yangyu.app.bean.ShopInitBean;
@@ -624,7 +625,7 @@ public class ApplyShopActivity extends BaseActivity {
         // Car-mode submit. It uses the same endpoint as submitNew but sends ID_photo, car_photo,
         // colour, model ids and the plate instead of an address.
         showLoadingDialog();
-        RequestParams requestParams = new RequestParams("https://shopapp.example/api/user/shop/save");
+        RequestParams requestParams = new RequestParams(AppConfig.BASE_URL + AppConfig.Method.SHOP_SAVE);
         requestParams.addParameter("user_id", LoginUserBean.getInstance().getUserId());
         requestParams.addParameter("sign", LoginUserBean.getInstance().getSign());
         requestParams.addParameter("topic_id", topic_id);
@@ -698,7 +699,7 @@ public class ApplyShopActivity extends BaseActivity {
      */
     private void submitNew() {
         showLoadingDialog();
-        RequestParams requestParams = new RequestParams("https://shopapp.example/api/user/shop/save");
+        RequestParams requestParams = new RequestParams(AppConfig.BASE_URL + AppConfig.Method.SHOP_SAVE);
         requestParams.addParameter("user_id", LoginUserBean.getInstance().getUserId());
         requestParams.addParameter("sign", LoginUserBean.getInstance().getSign());
         requestParams.addParameter("topic_id", topic_id);

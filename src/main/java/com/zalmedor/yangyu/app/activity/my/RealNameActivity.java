@@ -26,6 +26,7 @@ import com.nate.customlibrary.baseui.BaseActivity;
 import com.nate.customlibrary.utils.LogUtils;
 import com.zalmedor.yangyu.app.R;
 import com.zalmedor.yangyu.app.bean.ApplyShopBean;
+import com.zalmedor.yangyu.app.config.AppConfig;
 import com.zalmedor.yangyu.app.bean.ImgUploadBean;
 import com.zalmedor.yangyu.app.bean.LoginUserBean;
 import com.zalmedor.yangyu.app.http.HttpX;
@@ -287,7 +288,7 @@ public class RealNameActivity extends BaseActivity {
     private void submitNew() {
         // The dialog is closed in onFinished, which runs after success, error and cancel alike.
         showLoadingDialog();
-        RequestParams params = new RequestParams("https://service.example/api/user/auth/save");
+        RequestParams params = new RequestParams(AppConfig.BASE_URL + AppConfig.Method.AUTH_SAVE);
         // user_id and sign are added explicitly on this request.
         params.addParameter("user_id", LoginUserBean.getInstance().getUserId());
         params.addParameter("sign", LoginUserBean.getInstance().getSign());
