@@ -38,6 +38,7 @@ public class PushManager {
             clientId = UUID.randomUUID().toString().replace("-", "");
             sp.edit().putString("clientid", clientId).apply();
         }
+        clientIdDelivered = false; // each start of the app gets its cid again
         deliverClientId();
     }
 

@@ -38,6 +38,7 @@ public class RongIM {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
+    private final Map<String, List<String>> messages = new LinkedHashMap<>();
     private String currentUserId;
     private OnReceiveUnreadCountChangedListener unreadListener;
     private List<Conversation.ConversationType> unreadTypes;
@@ -64,6 +65,7 @@ public class RongIM {
         final String userId = colon > 0 ? token.substring(0, colon) : token;
         if (!TextUtils.equals(userId, INSTANCE.currentUserId)) {
             INSTANCE.conversations.clear();
+            INSTANCE.messages.clear();
         }
         INSTANCE.currentUserId = userId;
         INSTANCE.mainHandler.post(new Runnable() {
@@ -81,6 +83,7 @@ public class RongIM {
     public void logout() {
         currentUserId = null;
         conversations.clear();
+        messages.clear();
         notifyUnread();
     }
 
@@ -147,8 +150,35 @@ public class RongIM {
         c.setSenderUserName(senderName);
         c.setSentTime(System.currentTimeMillis());
         c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
+        getMessages(Conversation.ConversationType.PRIVATE, senderId).add(text);
         notifyUnread();
         return true;
+    }
+
+    /**
+     * Sends a text in a conversation (ConversationFragment's send button): it is kept as the
+     * conversation's latest message. Answers false, sending nothing, while not connected.
+     */
+    public boolean sendTextMessage(Conversation.ConversationType type, String targetId, String text) {
+        if (currentUserId == null) {
+            return false;
+        }
+        Conversation c = obtainConversation(type, targetId, null);
+        c.setLatestMessage(text);
+        c.setSenderUserId(currentUserId);
+        c.setSentTime(System.currentTimeMillis());
+        getMessages(type, targetId).add(text);
+        return true;
+    }
+
+    /** The texts of a conversation, oldest first (a live list). */
+    public List<String> getMessages(Conversation.ConversationType type, String targetId) {
+        List<String> list = messages.get(key(type, targetId));
+        if (list == null) {
+            list = new ArrayList<>();
+            messages.put(key(type, targetId), list);
+        }
+        return list;
     }
 
     /** The listed conversations, latest first. */

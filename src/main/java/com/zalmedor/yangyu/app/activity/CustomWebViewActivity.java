@@ -159,6 +159,7 @@ public class CustomWebViewActivity extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (!inWrited) {
+                saveUserInfoToLocalStorage();
                 inWrited = true;
             }
         }
@@ -571,7 +572,7 @@ public class CustomWebViewActivity extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-
+                        share();
                     }
                 });
     }
