@@ -293,6 +293,7 @@ public class WebAndPushTest extends AppTest {
         js(page).goLive("{\"id\":\"12\",\"title\":\"晚间好货\",\"anchor_user_id\":\"10086\",\"hasFans\":1,\"fans\":30}");
         Intent live = started(page, LiveActivity.class);
         assertEquals("晚间好货", ((RoomBean.DataBean) live.getSerializableExtra("bean")).getTitle());
+        assertEquals(0, live.getIntExtra("id_status", -1)); // a viewer
         assertEquals(30, live.getIntExtra("fans", 0));
         assertEquals(12, CurLiveInfo.getRoomNum());
         assertEquals("10086", CurLiveInfo.getHostID());
