@@ -24,9 +24,9 @@ import java.util.Set;
 /**
  * Live rooms without a server: rooms live in an in-process registry. Entering a room registers
  * the config's message listener under the room and the logged-in user id. A group command or text
- * reaches every listener registered for the room, the sender's own included; a C2C one reaches the
- * listeners registered under the target user id. Every answer comes on the main thread, messages
- * before the sender's callback.
+ * reaches every other listener registered for the room: as in the real SDK, not the sender's own
+ * (the sender shows its own message itself); a C2C one reaches the listeners registered under the
+ * target user id. Every answer comes on the main thread, messages before the sender's callback.
  */
 public class ILVLiveManager {
     private static final ILVLiveManager INSTANCE = new ILVLiveManager();
@@ -137,10 +137,11 @@ public class ILVLiveManager {
         }
     }
 
+    /** The room's listeners but the sender's own. */
     private synchronized Set<ILVLiveConfig.ILVLiveMsgListener> listenersOfRoom(int roomId) {
         Set<ILVLiveConfig.ILVLiveMsgListener> set = new LinkedHashSet<>();
         for (Member m : members) {
-            if (m.roomId == roomId) {
+            if (m.roomId == roomId && m.listener != enteredListener) {
                 set.add(m.listener);
             }
         }

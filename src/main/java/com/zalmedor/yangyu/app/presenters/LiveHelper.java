@@ -25,7 +25,7 @@ import java.util.List;
  * <p>
  * 命令(ILVCustomCmd): 1 进入, 2 退出, 3 点赞 (参数 "userId:nickname"); 2049 邀请连麦 (C2C),
  * 2050 取消邀请, 2057 邀请超时 (参数为被邀请人 id), 2060 礼物 (GiftModel json), 2062 红包 id,
- * 2063 观看人数. 房间消息也会发回给发送者自己, 所以礼物和点赞只在收到时显示.
+ * 2063 观看人数. 房间消息不会发回给发送者自己, 所以自己发的命令在发送成功后由这里本地分发一次.
  */
 public class LiveHelper extends Presenter {
 
@@ -112,11 +112,19 @@ public class LiveHelper extends Presenter {
         });
     }
 
-    public void sendGroupCmd(int cmd, String param) {
+    public void sendGroupCmd(final int cmd, final String param) {
         if (cmd == CMD_MEMBER_QUIT) {
             mQuitSent = true;
         }
-        ILVLiveManager.getInstance().sendGroupCmd(new ILVCustomCmd(cmd, param), new LogCallBack("sendGroupCmd " + cmd));
+        ILVLiveManager.getInstance().sendGroupCmd(new ILVCustomCmd(cmd, param), new LogCallBack("sendGroupCmd " + cmd) {
+            @Override
+            public void onSuccess(Object data) {
+                super.onSuccess(data);
+                // 自己发的命令: 和别人收到时一样显示
+                if (mLiveView != null)
+                    handleCustomMsg(cmd, param, LoginUserBean.getInstance().getUserId(), LoginUserBean.getInstance().getNickname());
+            }
+        });
     }
 
     public void sendC2CCmd(int cmd, String param, String destId) {
@@ -196,7 +204,6 @@ public class LiveHelper extends Presenter {
         public void onNewTextMsg(ILVText text, String senderId, String senderName) {
             if (mLiveView == null)
                 return;
-            // 自己发的文字也从这里显示一次
             String name = TextUtils.equals(senderId, CurLiveInfo.getHostID()) ? "【主播】" + senderName : senderName;
             mLiveView.refreshText(text.getText(), name);
         }

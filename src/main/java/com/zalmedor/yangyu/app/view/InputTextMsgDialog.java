@@ -17,17 +17,21 @@ import com.tencent.livesdk.ILVLiveManager;
 import com.tencent.livesdk.ILVText;
 import com.zalmedor.yangyu.app.R;
 import com.zalmedor.yangyu.app.activity.play.LiveActivity;
+import com.zalmedor.yangyu.app.bean.LoginUserBean;
+import com.zalmedor.yangyu.app.presenters.model.CurLiveInfo;
 
 /**
- * 直播间聊天输入框: 输入的文字作为房间文字消息发出; 房间消息也会发回给自己,
- * 由 LiveHelper 收到后显示在消息列表 (所以这里不再本地显示)
+ * 直播间聊天输入框: 输入的文字作为房间文字消息发出; 房间消息不会发回给自己,
+ * 所以发送成功后在自己的消息列表里显示 (别人由 LiveHelper 收到后显示)
  */
 public class InputTextMsgDialog extends Dialog {
 
     private EditText messageEt;
+    private LiveActivity mLiveActivity;
 
     public InputTextMsgDialog(Context context, int theme, LiveActivity liveActivity) {
         super(context, theme);
+        mLiveActivity = liveActivity;
         setContentView(R.layout.dialog_input_text_msg);
         messageEt = (EditText) findViewById(R.id.et_input_message);
         findViewById(R.id.btn_send_msg).setOnClickListener(new View.OnClickListener() {
@@ -53,7 +57,7 @@ public class InputTextMsgDialog extends Dialog {
     }
 
     private void sendText() {
-        String text = messageEt.getText().toString().trim();
+        final String text = messageEt.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
             Toast.makeText(getContext(), "请输入内容", Toast.LENGTH_SHORT).show();
             return;
@@ -61,6 +65,9 @@ public class InputTextMsgDialog extends Dialog {
         ILVLiveManager.getInstance().sendText(new ILVText(text, ILVText.ILVTextType.eGroupMsg, ""), new ILiveCallBack() {
             @Override
             public void onSuccess(Object data) {
+                String name = LoginUserBean.getInstance().getNickname();
+                boolean host = TextUtils.equals(LoginUserBean.getInstance().getUserId(), CurLiveInfo.getHostID());
+                mLiveActivity.refreshText(text, host ? "【主播】" + name : name);
             }
 
             @Override

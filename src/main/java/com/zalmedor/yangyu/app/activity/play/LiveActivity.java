@@ -1062,7 +1062,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
         line_tv.setText(getMembers());//当前在线股东
     }
 
-    //礼物动画，累计收到的金币并上报礼物
+    //礼物动画，累计收到的金币
     private void showGiftAnimation(final String gift) {
         // runOnUiThread puts the view updates on the main thread, whichever thread calls giftBack.
         // giftGold is the running total of received gift prices and only grows during this
@@ -1075,7 +1075,6 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                 giftControl.loadGift(giftModel);
                 giftGold = giftGold + giftModel.getGiftPrice();
                 gold_tv.setText(" " + String.valueOf(giftGold));
-                sendGift(giftModel.getGiftId());
                 refreshText("送了(" + giftModel.getGiftName() + ")x" + giftModel.getGiftCuont(), giftModel.getSendUserName());
             }
         });
@@ -1459,6 +1458,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                     // The gift goes to the room as a JSON group message with count 1 and the
                     // current time.
                     mLiveHelper.sendGroupCmd(2060, objectJson);//发送礼物
+                    sendGift(item.getId());
 
                 }
                 break;
