@@ -278,6 +278,7 @@ public class ApplicationsTest extends AppTest {
 
     /** Clicks a row of the Me tab and waits for the screen it starts. */
     private static <T extends Activity> T open(Activity from, int row, Class<T> type) throws Exception {
+        while (shadowOf(from).getNextStartedActivity() != null) ; // the gallery's picks went the result's way
         click(from.findViewById(row));
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, type);
