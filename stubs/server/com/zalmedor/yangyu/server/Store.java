@@ -4,8 +4,10 @@ package com.zalmedor.yangyu.server;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -53,7 +55,19 @@ public class Store {
         public final Set<String> viewers = new LinkedHashSet<>();
     }
 
+    /** A gift sent in a live room (the room area appends one per send); the wallet lists them. */
+    public static class GiftSent {
+        public String fromId;
+        public String toId;
+        public String giftName;
+        public int num;
+        public long gold;
+        public String createdAt;
+    }
+
     public final JsonObject seed;
+    /** every gift sent, oldest first */
+    public final List<GiftSent> giftsSent = new ArrayList<>();
     /** by room id */
     public final Map<Integer, Room> rooms = new LinkedHashMap<>();
     /** who follows whom: follower id -> followed ids */
