@@ -37,6 +37,8 @@ public class UpdateVersionBean {
 
         private String version_alias;
         private String explain;
+        // where the new version is downloaded
+        private String url;
 
         public String getVersion_alias() {
             return version_alias;
@@ -52,6 +54,14 @@ public class UpdateVersionBean {
 
         public void setExplain(String explain) {
             this.explain = explain;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 }

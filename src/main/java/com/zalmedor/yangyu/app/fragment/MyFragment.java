@@ -697,6 +697,7 @@ public class MyFragment extends BaseFragment {
                     if (!TextUtils.equals(updateVersionBean.getData().getVersion_alias(), "2018111201")) {
                         new UpdateAppDialog(getActivity())
                                 .setExplain(updateVersionBean.getData().getExplain())
+                                .setUrl(updateVersionBean.getData().getUrl())
                                 .show();
                     }
                 }
