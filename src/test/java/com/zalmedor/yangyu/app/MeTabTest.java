@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -119,9 +120,8 @@ public class MeTabTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static Store.User follow(Store.User follower, Store.User followed) {
+    private static void follow(Store.User follower, Store.User followed) {
         SERVER.store.follows.computeIfAbsent(follower.id, k -> new LinkedHashSet<>()).add(followed.id);
-        return follower;
     }
 
     /** C1: the Me tab shows my name, id, counters and real-name and pay-password state. */
@@ -278,13 +278,13 @@ public class MeTabTest extends AppTest {
         click(home, R.id.my_fans_ll);
         MyFansActivity fans = next(home, MyFansActivity.class);
         waitFor(() -> "共1个人关注了你".equals(text(fans, R.id.count_tv)));
-        assertTrue(texts(fans.findViewById(R.id.fans_rcv)).containsAll(java.util.Arrays.asList(fan.nickname, "粉丝 0")));
+        assertTrue(texts(fans.findViewById(R.id.fans_rcv)).containsAll(Arrays.asList(fan.nickname, "粉丝 0")));
 
         click(home, R.id.my_attention_ll);
         MyFansActivity follows = next(home, MyFansActivity.class);
         waitFor(() -> "你共关注了1人".equals(text(follows, R.id.count_tv)));
         assertEquals("关注", text(follows, R.id.title_tv));
-        assertTrue(texts(follows.findViewById(R.id.fans_rcv)).containsAll(java.util.Arrays.asList(star.nickname, "粉丝 2")));
+        assertTrue(texts(follows.findViewById(R.id.fans_rcv)).containsAll(Arrays.asList(star.nickname, "粉丝 2")));
     }
 
     /** C9: my collected goods, and one opened. */
@@ -297,7 +297,7 @@ public class MeTabTest extends AppTest {
         android.support.v7.widget.RecyclerView list = collect.findViewById(R.id.my_collect_rcv);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         List<String> shown = texts(list);
-        assertTrue(shown.containsAll(java.util.Arrays.asList("有机大米 5kg", "59.00", "土蜂蜜 500g")));
+        assertTrue(shown.containsAll(Arrays.asList("有机大米 5kg", "59.00", "土蜂蜜 500g")));
         list.getChildAt(1).performClick();
         CustomWebViewActivity goods = next(collect, CustomWebViewActivity.class);
         assertTrue(goods.getIntent().getStringExtra("url").endsWith("/wap/index.html#/GoodsDetail?id=302"));
@@ -309,14 +309,14 @@ public class MeTabTest extends AppTest {
         loggedIn("13800000013");
         PointActivity points = Robolectric.buildActivity(PointActivity.class).setup().get();
         idle();
-        assertTrue(texts(points.findViewById(R.id.indicator)).containsAll(java.util.Arrays.asList("全部", "积分收入", "积分使用")));
+        assertTrue(texts(points.findViewById(R.id.indicator)).containsAll(Arrays.asList("全部", "积分收入", "积分使用")));
         List<String> rows = texts(points.findViewById(R.id.viewPager));
         assertEquals(10, rows.stream().filter("+10积分"::equals).count());
         assertEquals(5, rows.stream().filter("-10积分"::equals).count());
 
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         ViewGroup list = messages.findViewById(R.id.message_recycler);
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("标题:0", "标题:2", "内容:1")));
+        assertTrue(texts(list).containsAll(Arrays.asList("标题:0", "标题:2", "内容:1")));
         list.getChildAt(2).findViewById(R.id.item).performClick();
         next(messages, MessageDetailActivity.class);
 
@@ -334,11 +334,11 @@ public class MeTabTest extends AppTest {
         String name = user.nickname;
         ((EditText) settings.findViewById(R.id.email_et)).setText("not-an-email");
         click(settings, R.id.right_tv);
+        waitFor(() -> !dialog().isShowing());
         ((EditText) settings.findViewById(R.id.email_et)).setText("");
         ((EditText) settings.findViewById(R.id.nick_name_et)).setText(" ");
         click(settings, R.id.right_tv);
-        Thread.sleep(500);
-        idle();
+        waitFor(() -> !dialog().isShowing());
         assertNotEquals("更新成功", ShadowToast.getTextOfLatestToast());
         assertEquals(name, user.nickname);
         assertEquals("", user.email);
