@@ -79,7 +79,6 @@ class RoomApi {
             api.playUrls.put(room.id, req.require("play_url", "没有播放地址"));
             return null;
         });
-        server.route("/api/user/recharge_gold", req -> seed.get("recharge"));
         server.route("/api/live_gift", req -> seed.get("gifts"));
         server.route("/api/live_gift/send", req -> {
             Store.User me = req.user();
@@ -95,6 +94,14 @@ class RoomApi {
             if (me.gold < cost) throw new BackendServer.ApiError("金币不足，请充值");
             me.gold -= cost;
             to.gold += cost;
+            Store.GiftSent sent = new Store.GiftSent();
+            sent.fromId = me.id;
+            sent.toId = to.id;
+            sent.giftName = gift.get("title").getAsString();
+            sent.num = Integer.parseInt(req.get("num"));
+            sent.gold = cost;
+            sent.createdAt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+            req.store.giftsSent.add(sent);
             return null;
         });
         server.route("/api/user/bag/add", req -> {

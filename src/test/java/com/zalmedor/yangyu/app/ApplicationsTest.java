@@ -25,10 +25,8 @@ import com.zalmedor.yangyu.app.activity.my.CarTypeActivity;
 import com.zalmedor.yangyu.app.activity.my.RealNameActivity;
 import com.zalmedor.yangyu.app.activity.play.PlayActivity;
 import com.zalmedor.yangyu.app.config.AppConfig;
-import com.zalmedor.yangyu.server.BackendServer;
 import com.zalmedor.yangyu.server.Store;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,9 +37,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Base64;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,21 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ApplicationsTest extends AppTest {
 
     private static File photo;
-
-    /** The Me area's upload path, as MeApi answers it, until MeApi has it. */
-    @BeforeClass
-    @SuppressWarnings("unchecked")
-    public static void upload() throws Exception {
-        Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        if (((Map<String, ?>) routes.get(SERVER)).containsKey("/api/common/base64FileUpload")) return;
-        SERVER.route("/api/common/base64FileUpload", req -> {
-            req.user();
-            String content = req.require("base64_image_content", "请选择图片");
-            Base64.getDecoder().decode(content.substring(content.indexOf(',') + 1));
-            return java.util.Collections.singletonMap("file_url", "/upload/" + req.store.nextId() + ".jpg");
-        });
-    }
 
     /** H1: Me, apply to be an anchor: pick the photos, fill the form, the application is under review. */
     @Test

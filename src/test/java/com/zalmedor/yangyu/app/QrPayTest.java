@@ -28,10 +28,8 @@ import com.zalmedor.yangyu.app.activity.my.TransferActivity;
 import com.zalmedor.yangyu.app.bean.LoginUserBean;
 import com.zalmedor.yangyu.app.bean.RechargeBean;
 import com.zalmedor.yangyu.app.config.AppConfig;
-import com.zalmedor.yangyu.server.BackendServer;
 import com.zalmedor.yangyu.server.Store;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,12 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.util.Base64;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,24 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs G1-G7: my receive-money QR code, scanning one and paying it, buying gold. Real pixels: the gallery decodes them. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrPayTest extends AppTest {
-
-    /** The wallet area's summary, as TransferActivity reads it, until WalletApi has it. */
-    @BeforeClass
-    @SuppressWarnings("unchecked")
-    public static void wallet() throws Exception {
-        Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        if (((Map<String, ?>) routes.get(SERVER)).containsKey("/api/user/wallet")) return;
-        SERVER.route("/api/user/wallet", req -> {
-            Store.User user = req.user();
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("balance", user.balance.toPlainString());
-            data.put("dist_balance", user.distBalance.toPlainString());
-            data.put("commission_balance", user.commissionBalance.toPlainString());
-            data.put("gold", String.valueOf(user.gold));
-            return data;
-        });
-    }
 
     /** G1, G2 and G3: Me, my QR code; put 12.50 and a note on it; save it to the gallery. */
     @Test
