@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -51,14 +52,31 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
 
     public EasyRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                for (EasyEvent event : new ArrayList<>(events)) {
-                    event.onRefreshing();
-                }
+    }
+
+    // A pull ends in onStopNestedScroll (the list scrolled) or onTouchEvent; the refresh starts as soon
+    // as the release passes the threshold, not when the spinner's view animation ends.
+    @Override
+    public void onStopNestedScroll(View target) {
+        boolean was = isRefreshing();
+        super.onStopNestedScroll(target);
+        refreshStarted(was);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        boolean was = isRefreshing();
+        boolean handled = super.onTouchEvent(ev);
+        refreshStarted(was);
+        return handled;
+    }
+
+    private void refreshStarted(boolean was) {
+        if (!was && isRefreshing()) {
+            for (EasyEvent event : new ArrayList<>(events)) {
+                event.onRefreshing();
             }
-        });
+        }
     }
 
     public void addEasyEvent(EasyEvent event) {

@@ -20,8 +20,8 @@ import java.util.Locale;
  * Location client over the device's LocationManager: a fix is the newest last known location of
  * the providers the mode allows (GPS and/or network), reported to the listener on the main thread
  * with error code 0, or with an error code when there is none. Address parts come from the
- * platform Geocoder when it has them (else they stay empty); city and ad codes from the local
- * district table. Once-location reports one fix; otherwise one every interval until stopLocation.
+ * platform Geocoder when it has them (else the nearest city of the local district table, if any);
+ * city and ad codes from that table. Once-location reports one fix; otherwise one every interval until stopLocation.
  */
 public class AMapLocationClient {
     private final Context context;
@@ -139,17 +139,24 @@ public class AMapLocationClient {
     }
 
     private void fillAddress(AMapLocation location) {
-        if (!Geocoder.isPresent()) {
-            return;
-        }
-        List<Address> addresses;
+        List<Address> addresses = null;
         try {
-            addresses = new Geocoder(context, Locale.CHINA)
-                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (Geocoder.isPresent()) {
+                addresses = new Geocoder(context, Locale.CHINA)
+                        .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            }
         } catch (IOException | IllegalArgumentException e) {
-            return;
+            addresses = null;
         }
         if (addresses == null || addresses.isEmpty()) {
+            // No geocoder answer: the city of the district table nearest the fix, if one is near.
+            String[] near = DistrictData.nearest(location.getLatitude(), location.getLongitude());
+            if (near != null) {
+                location.setProvince(near[1]);
+                location.setCity(near[0]);
+                location.setAdCode(near[2]);
+                location.setCityCode(near[3]);
+            }
             return;
         }
         Address a = addresses.get(0);

@@ -49,6 +49,20 @@ public final class DistrictData {
         return found;
     }
 
+    /** Name, province, adcode and citycode of the city whose center is nearest, within about 100 km; else null. */
+    public static String[] nearest(double lat, double lng) {
+        Object[] best = null;
+        double bestD = 1.0; // squared degrees
+        for (Object[] c : CITIES) {
+            double d = Math.pow((Double) c[4] - lat, 2) + Math.pow((Double) c[5] - lng, 2);
+            if (d < bestD) {
+                bestD = d;
+                best = c;
+            }
+        }
+        return best == null ? null : new String[]{(String) best[0], (String) best[1], (String) best[2], (String) best[3]};
+    }
+
     private static String strip(String name) {
         String s = name == null ? "" : name.trim();
         if (s.endsWith("市") || s.endsWith("省")) {

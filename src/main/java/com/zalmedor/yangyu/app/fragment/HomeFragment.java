@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    v.getText().toString();
+                    doHttpSearch(v.getText().toString());
                 }
                 return true;
             }
@@ -492,7 +492,7 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
                         if (locationCity.endsWith("市")) {
                             locationCity = locationCity.substring(0, locationCity.length() - 1);
                         }
-                        location.setCity(location.getCity());
+                        location.setCity(locationCity);
                         HomeFragment.this.city.setText(locationCity);
                         HomeFragment.this.city.setTag(location);
                         mlocationClient.stopLocation();
