@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.nate.customlibrary.baseui.BaseActivity;
 import com.zalmedor.yangyu.app.R;
+import com.zalmedor.yangyu.app.activity.login.LoginActivity;
 import com.zalmedor.yangyu.app.bean.LoginUserBean;
 import com.zalmedor.yangyu.app.config.AppConfig;
 import com.zalmedor.yangyu.app.event.GoLiveEvent;
@@ -144,6 +145,10 @@ public class HomeActivity extends BaseActivity {
                 home_pager.setCurrentItem(1, false);
                 break;
             case R.id.tab_my:
+                // 未登录时"我的"先打开登录页
+                if (!LoginUserBean.getInstance().isLogin()) {
+                    go(LoginActivity.class);
+                }
                 home_pager.setCurrentItem(2, false);
                 break;
         }
