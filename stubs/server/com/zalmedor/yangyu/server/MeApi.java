@@ -148,9 +148,4 @@ public class MeApi {
         }
         return ids;
     }
-
-    /** /api/user/info/save for the acts other than password and pay_password (AccountApi routes the path). */
-    static Object saveInfo(BackendServer.Req req) throws BackendServer.ApiError {
-        throw new BackendServer.ApiError("unknown act");
-    }
 }

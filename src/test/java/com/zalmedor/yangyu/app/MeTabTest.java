@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -56,16 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Me tab and its screens: jobs C1–C11. Native graphics: pictures really decode, crop and encode. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeTabTest extends AppTest {
-
-    static {
-        // AccountApi answers /api/user/info/save and hands act=set/header to MeApi.saveInfo; until it does, this.
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zalmedor.base_url") + "/api/user/info/save").openConnection();
-            if (c.getResponseCode() == 404) SERVER.route("/api/user/info/save", MeApi::saveInfo);
-        } catch (Exception e) {
-            throw new ExceptionInInitializerError(e);
-        }
-    }
 
     private HomeActivity home;
 
