@@ -300,9 +300,8 @@ public class LiveRoomTest extends AppTest {
         assertEquals(" 50", text(live, R.id.tv_gold));
         waitFor(() -> viewer.gold == 50 && host.gold == 100);
         assertTrue(heard.get(heard.size() - 1).startsWith("2060 "));
-        View shown = live.findViewById(R.id.gift_layout1);
-        assertEquals(View.VISIBLE, shown.getVisibility());
-        assertTrue(chat(live).contains(viewer.nickname + " 送了(跑车)x1"));
+        waitFor(() -> chat(live).contains(viewer.nickname + " 送了(跑车)x1"));
+        assertEquals(View.VISIBLE, live.findViewById(R.id.gift_layout1).getVisibility());
         // the balance no longer covers it: refused on the phone, nothing sent
         click(live, R.id.gift_send);
         assertEquals("金币不足，请充值", ShadowToast.getTextOfLatestToast());
