@@ -140,7 +140,7 @@ public class HomeTest extends AppTest {
     public void d1_feedRefreshBackToTop() throws Exception {
         start(23.125, 113.28);
         String head = texts(row(0));
-        for (String s : new String[]{"新店入驻，全场八折", "美食", "生活服务", "小羊", "--自营产品--", "自营红茶", "￥120.00", "特卖坚果"}) {
+        for (String s : new String[]{"新店入驻，全场八折", "美食", "生活服务", "小鱼", "--自营产品--", "自营红茶", "￥120.00", "特卖坚果"}) {
             assertTrue(s, head.contains(s));
         }
         assertTrue(rows().startsWith("春季美食节|2018-04-01|--热门商品--|东北大米 5kg|￥59.00|"));
@@ -188,7 +188,7 @@ public class HomeTest extends AppTest {
             opened += intent.getComponent().getShortClassName() + " " + intent.getExtras().getString("url", intent.getStringExtra("id")) + ";";
         }
         assertTrue(opened, opened.contains(".activity.CustomWebViewActivity https://shop.example/wap/index.html#/ArticleDetail?id=21;"));
-        assertTrue(opened, opened.contains(".activity.AnchorActivity 9001;"));
+        assertTrue(opened, opened.contains(".activity.AnchorActivity 20001;"));
     }
 
     /** D4: a notice opens its article; the one with id 0 opens nothing. */
@@ -225,9 +225,9 @@ public class HomeTest extends AppTest {
     public void d6_hotAnchor() throws Exception {
         start(null, null);
         RecyclerView anchors = home.findViewById(R.id.hot_anchor);
-        assertEquals("阿羽|", texts(anchors.getChildAt(1)));
+        assertEquals("阿杰|", texts(anchors.getChildAt(1)));
         click(anchors.getChildAt(1));
-        assertEquals("9002", opened(AnchorActivity.class, "id"));
+        assertEquals("20002", opened(AnchorActivity.class, "id"));
         click(home.findViewById(R.id.hot_anchor_fl));
         assertEquals(1, ((ViewPager) home.findViewById(R.id.home_pager)).getCurrentItem());
     }
@@ -276,8 +276,8 @@ public class HomeTest extends AppTest {
     public void d9_messages() throws Exception {
         RongIM.connect("u" + System.nanoTime(), null);
         start(null, null);
-        RongIM.getInstance().receivePrivateMessage("9001", "小羊", "今晚八点开播");
-        RongIM.getInstance().receivePrivateMessage("9001", "小羊", "记得来看");
+        RongIM.getInstance().receivePrivateMessage("20001", "小鱼", "今晚八点开播");
+        RongIM.getInstance().receivePrivateMessage("20001", "小鱼", "记得来看");
         settle();
         assertEquals("2", ((TextView) home.findViewById(R.id.msg_left)).getText().toString());
         click(home.findViewById(R.id.message));
@@ -285,7 +285,7 @@ public class HomeTest extends AppTest {
         settle();
         ListView list = find(conversations.findViewById(R.id.conversation_fl), ListView.class);
         String shown = texts(list.getAdapter().getView(0, null, list));
-        assertTrue(shown, shown.startsWith("小羊|记得来看|") && shown.endsWith("|2|"));
+        assertTrue(shown, shown.startsWith("小鱼|记得来看|") && shown.endsWith("|2|"));
     }
 
     /** The lists' rules: search needs a keyword and shows "no data" for none found; without a fix, no distances. */
