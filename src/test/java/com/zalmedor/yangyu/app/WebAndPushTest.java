@@ -40,7 +40,6 @@ import com.zalmedor.yangyu.app.activity.login.LoginActivity;
 import com.zalmedor.yangyu.app.activity.play.LiveActivity;
 import com.zalmedor.yangyu.app.bean.LoginUserBean;
 import com.zalmedor.yangyu.app.bean.RoomBean;
-import com.zalmedor.yangyu.app.event.LoginSuccessEvent;
 import com.zalmedor.yangyu.app.presenters.model.CurLiveInfo;
 import com.zalmedor.yangyu.app.service.GeTuiIntentService;
 import com.zalmedor.yangyu.app.view.TxsDialog;
@@ -58,7 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import de.greenrobot.event.EventBus;
 import io.rong.imkit.RongIM;
 import okhttp3.Dispatcher;
 
@@ -168,13 +166,18 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void logInFromPage() { // E2
+    public void logInFromPage() throws Exception { // E2
         CustomWebViewActivity page = openOrders();
-        js(page).goLogin("");
-        assertTrue(started(page, LoginActivity.class).getBooleanExtra("doNotGoHome", false));
-        // what LoginActivity leaves behind (account area): a logged-in user and LoginSuccessEvent
         Store.User user = loggedIn("13800000002");
-        EventBus.getDefault().post(new LoginSuccessEvent());
+        LoginUserBean.getInstance().clearCache(app);
+        js(page).goLogin("");
+        Intent intent = started(page, LoginActivity.class);
+        assertTrue(intent.getBooleanExtra("doNotGoHome", false));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.account_et)).setText(user.mobi);
+        ((EditText) login.findViewById(R.id.pwd_et)).setText("secret1");
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(login::isFinishing);
         loaded(page); // the page reloaded
         assertTrue(shadowOf(web(page)).getLastEvaluatedJavascript()
                 .contains("'user_id':'" + user.id + "','sign':'" + user.sign + "'"));
