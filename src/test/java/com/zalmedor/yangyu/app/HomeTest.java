@@ -274,8 +274,9 @@ public class HomeTest extends AppTest {
     /** D9: the unread count of the IM client shows on "message", which opens the conversations. */
     @Test
     public void d9_messages() throws Exception {
-        RongIM.connect("u" + System.nanoTime(), null);
+        loggedIn("13800000009");
         start(null, null);
+        waitFor(() -> RongIM.getInstance().isConnected()); // the chat sign-in at start (B10)
         RongIM.getInstance().receivePrivateMessage("20001", "小鱼", "今晚八点开播");
         RongIM.getInstance().receivePrivateMessage("20001", "小鱼", "记得来看");
         settle();

@@ -271,10 +271,10 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void chatWithSeller() { // E7
-        Store.User user = loggedIn("13800000007");
-        RongIM.connect(user.id + ":token", null); // the chat sign-in (B10)
+    public void chatWithSeller() throws Exception { // E7
+        loggedIn("13800000007");
         CustomWebViewActivity page = openOrders();
+        waitFor(() -> RongIM.getInstance().isConnected()); // the chat sign-in at start (B10)
         js(page).openChatView("10086");
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(),
