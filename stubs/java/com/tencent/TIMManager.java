@@ -12,8 +12,6 @@ import com.tencent.ilivesdk.core.ILiveLoginManager;
 public class TIMManager {
     private static final TIMManager INSTANCE = new TIMManager();
 
-    private int env = 0;
-
     public static TIMManager getInstance() {
         return INSTANCE;
     }
@@ -23,15 +21,7 @@ public class TIMManager {
 
     /** 0 is the production environment, 1 the test one. */
     public int getEnv() {
-        return env;
-    }
-
-    public void setEnv(int env) {
-        this.env = env;
-    }
-
-    public String getLoginUser() {
-        return ILiveLoginManager.getInstance().getMyUserId();
+        return 0;
     }
 
     /** Ends the IM session; it always succeeds (the iLive session is ended by iLiveLogout). */

@@ -20,7 +20,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -88,23 +87,15 @@ public final class x {
         private final OkHttpClient client = new OkHttpClient();
         private final Handler main = new Handler(Looper.getMainLooper());
 
-        /** Sends the parameters (as a form body for POST, as the query for GET); the result is the body text. */
+        /** Sends the parameters as a form body (the app only POSTs); the result is the body text. */
         @SuppressWarnings("unchecked")
         public <T> void request(HttpMethod method, RequestParams params, final Callback.CommonCallback<T> callback) {
             Request.Builder builder = new Request.Builder();
-            if (method == HttpMethod.POST) {
-                FormBody.Builder form = new FormBody.Builder();
-                for (Map.Entry<String, String> e : params.getParams().entrySet()) {
-                    form.add(e.getKey(), e.getValue());
-                }
-                builder.url(params.getUri()).post(form.build());
-            } else {
-                HttpUrl.Builder url = HttpUrl.get(params.getUri()).newBuilder();
-                for (Map.Entry<String, String> e : params.getParams().entrySet()) {
-                    url.addQueryParameter(e.getKey(), e.getValue());
-                }
-                builder.url(url.build());
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, String> e : params.getParams().entrySet()) {
+                form.add(e.getKey(), e.getValue());
             }
+            builder.url(params.getUri()).post(form.build());
             client.newCall(builder.build()).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Hosts one list (a RecyclerView). A pull past the threshold calls EasyEvent.onRefreshing();
  * refreshComplete() hides the spinner. With LoadModel.COMMON_MODEL, scrolling the list to its
- * end calls EasyEvent.onLoadMore() once until loadMoreComplete().
+ * end calls EasyEvent.onLoadMore(), once.
  */
 public class EasyRefreshLayout extends SwipeRefreshLayout {
 
@@ -83,17 +83,9 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
         events.add(event);
     }
 
-    public void removeEasyEvent(EasyEvent event) {
-        events.remove(event);
-    }
-
     public void setLoadMoreModel(LoadModel model) {
         loadModel = model;
         attachList();
-    }
-
-    public LoadModel getLoadMoreModel() {
-        return loadModel;
     }
 
     public void setEnablePullToRefresh(boolean enable) {
@@ -102,10 +94,6 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
 
     public void refreshComplete() {
         setRefreshing(false);
-    }
-
-    public void loadMoreComplete() {
-        loadingMore = false;
     }
 
     @Override

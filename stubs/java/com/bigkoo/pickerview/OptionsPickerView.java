@@ -28,10 +28,6 @@ public class OptionsPickerView<T> extends BasePickerView {
             this.context = context;
             this.optionsSelectListener = listener;
         }
-
-        public OptionsPickerView build() {
-            return new OptionsPickerView(this);
-        }
     }
 
     private final OnOptionsSelectListener optionsSelectListener;
@@ -61,10 +57,6 @@ public class OptionsPickerView<T> extends BasePickerView {
         refresh();
     }
 
-    public void setPicker(List<T> options1) {
-        setNPicker(options1, null, null);
-    }
-
     public void setNPicker(List<T> options1, List<T> options2, List<T> options3) {
         this.options1 = options1;
         this.options2 = options2;
@@ -77,10 +69,6 @@ public class OptionsPickerView<T> extends BasePickerView {
         refill(wheel1, options1);
         refill(wheel2, options2);
         refill(wheel3, options3);
-    }
-
-    public void setSelectOptions(int option1) {
-        setSelectOptions(option1, 0, 0);
     }
 
     public void setSelectOptions(int option1, int option2, int option3) {

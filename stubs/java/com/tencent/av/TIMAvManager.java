@@ -4,6 +4,6 @@ package com.tencent.av;
 public class TIMAvManager {
     /** What a recording keeps. */
     public enum RecordType {
-        VIDEO, AUDIO
+        VIDEO
     }
 }

@@ -8,9 +8,6 @@ public class ILiveConstants {
     public static final String Module_IMSDK = "IMSDK";
     public static final String Module_ILIVESDK = "ILiveSDK";
 
-    public static final int NO_ERR = 0;
-    /** The call needs a logged-in user. */
-    public static final int ERR_NOT_LOGIN = 8001;
     /** The call needs a room that this user is in. */
     public static final int ERR_NOT_IN_ROOM = 8002;
     /** A bad argument (empty id, missing option...). */

@@ -8,46 +8,23 @@ import android.os.Looper;
 import com.tencent.av.sdk.AVVideoCtrl;
 
 /**
- * SDK entry. No audio/video engine here: it keeps the app id and hands out the (frame-less) video
- * control. Callbacks of all iLive stand-ins are answered through {@link #post(Runnable)}.
+ * SDK entry. No audio/video engine here: it hands out the (frame-less) video control. Callbacks of all iLive stand-ins are answered through {@link #post(Runnable)}.
  */
 public class ILiveSDK {
     private static final ILiveSDK INSTANCE = new ILiveSDK();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final AVVideoCtrl videoCtrl = new AVVideoCtrl();
-    private Context appContext;
-    private int appId;
-    private int accountType;
 
     public static ILiveSDK getInstance() {
         return INSTANCE;
     }
 
     public void initSdk(Context context, int appId, int accountType) {
-        this.appContext = context.getApplicationContext();
-        this.appId = appId;
-        this.accountType = accountType;
-    }
-
-    public Context getAppContext() {
-        return appContext;
-    }
-
-    public int getAppId() {
-        return appId;
-    }
-
-    public int getAccountType() {
-        return accountType;
     }
 
     public AVVideoCtrl getAvVideoCtrl() {
         return videoCtrl;
-    }
-
-    public String getVersion() {
-        return "stand-in";
     }
 
     /** Runs the answer on the main thread, after the current call returns. */

@@ -71,10 +71,6 @@ public class ILVLiveManager {
         avRootView = view;
     }
 
-    public AVRootView getAvVideoView() {
-        return avRootView;
-    }
-
     // ---------------------------------------------------------------- rooms
 
     /** Creates the room with the logged-in user as its host. */
@@ -100,7 +96,7 @@ public class ILVLiveManager {
             return ILiveConstants.ERR_INVALID_PARAM;
         }
         leaveCurrentRoom();
-        ILiveRoomManager.getInstance().setRoom(roomId, hostId, true);
+        ILiveRoomManager.getInstance().setRoom(roomId, true);
         enteredListener = config == null ? null : config.getLiveMsgListener();
         if (enteredListener != null) {
             addRoomListener(roomId, ILiveLoginManager.getInstance().getMyUserId(), enteredListener);
@@ -118,7 +114,7 @@ public class ILVLiveManager {
             removeRoomListener(ILiveRoomManager.getInstance().getRoomId(), enteredListener);
             enteredListener = null;
         }
-        ILiveRoomManager.getInstance().setRoom(0, null, false);
+        ILiveRoomManager.getInstance().setRoom(0, false);
         pushChannels.clear();
         recording = null;
     }
@@ -164,7 +160,6 @@ public class ILVLiveManager {
         if (!ILiveRoomManager.getInstance().isEnterRoom()) {
             return notInRoom(callBack);
         }
-        cmd.setType(ILVText.ILVTextType.eGroupMsg);
         deliverCmd(listenersOfRoom(ILiveRoomManager.getInstance().getRoomId()), cmd, callBack);
         return 0;
     }
@@ -175,8 +170,6 @@ public class ILVLiveManager {
                     ILiveConstants.ERR_INVALID_PARAM, "empty destination id");
             return ILiveConstants.ERR_INVALID_PARAM;
         }
-        cmd.setType(ILVText.ILVTextType.eC2CMsg);
-        cmd.setDestId(destId);
         deliverCmd(listenersOfUser(destId), cmd, callBack);
         return 0;
     }
@@ -251,10 +244,10 @@ public class ILVLiveManager {
         ILivePushOption.Encode encode = option.getEncode();
         List<ILivePushUrl> urls = new ArrayList<>();
         if (encode == ILivePushOption.Encode.HLS || encode == ILivePushOption.Encode.HLS_AND_RTMP) {
-            urls.add(new ILivePushUrl("http://" + PLAY_HOST + "/live/" + stream + ".m3u8", ILivePushOption.Encode.HLS));
+            urls.add(new ILivePushUrl("http://" + PLAY_HOST + "/live/" + stream + ".m3u8"));
         }
         if (encode == ILivePushOption.Encode.RTMP || encode == ILivePushOption.Encode.HLS_AND_RTMP) {
-            urls.add(new ILivePushUrl("rtmp://" + PLAY_HOST + "/live/" + stream, ILivePushOption.Encode.RTMP));
+            urls.add(new ILivePushUrl("rtmp://" + PLAY_HOST + "/live/" + stream));
         }
         ILiveSDK.getInstance().answerSuccess(callBack, new ILivePushRes(chnlId, urls));
         return 0;

@@ -8,12 +8,9 @@ public class ILVText {
         eGroupMsg, eC2CMsg
     }
 
-    private String text;
-    private ILVTextType type = ILVTextType.eGroupMsg;
-    private String destId;
-
-    public ILVText() {
-    }
+    private final String text;
+    private final ILVTextType type;
+    private final String destId;
 
     public ILVText(String text, ILVTextType type, String destId) {
         this.text = text;
@@ -25,24 +22,12 @@ public class ILVText {
         return text;
     }
 
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public ILVTextType getType() {
         return type;
-    }
-
-    public void setType(ILVTextType type) {
-        this.type = type;
     }
 
     /** The target user id of a C2C message; unused for group messages. */
     public String getDestId() {
         return destId;
-    }
-
-    public void setDestId(String destId) {
-        this.destId = destId;
     }
 }

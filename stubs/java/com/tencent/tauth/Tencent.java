@@ -36,7 +36,7 @@ public class Tencent {
 
     private Tencent(String appId) {
         this.appId = appId;
-        this.qqToken = new QQToken(appId);
+        this.qqToken = new QQToken();
     }
 
     public static synchronized Tencent createInstance(String appId, Context context) {
@@ -115,12 +115,6 @@ public class Tencent {
         return false;
     }
 
-    /** Hands the QQ app's login answer (a RESULT_OK intent) to listener. */
-    public static boolean handleResultData(Intent data, IUiListener listener) {
-        answerLogin(data, listener != null ? listener : loginListener);
-        return true;
-    }
-
     private static void answerLogin(Intent data, IUiListener listener) {
         String openId = data == null ? null : data.getStringExtra(Constants.PARAM_OPEN_ID);
         String token = data == null ? null : data.getStringExtra(Constants.PARAM_ACCESS_TOKEN);
@@ -166,10 +160,6 @@ public class Tencent {
         return PROFILES.get(openId);
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public QQToken getQQToken() {
         return qqToken;
     }
@@ -178,24 +168,7 @@ public class Tencent {
         qqToken.setOpenId(openId);
     }
 
-    public String getOpenId() {
-        return qqToken.getOpenId();
-    }
-
     public void setAccessToken(String accessToken, String expiresIn) {
         qqToken.setAccessToken(accessToken, expiresIn);
-    }
-
-    public String getAccessToken() {
-        return qqToken.getAccessToken();
-    }
-
-    public boolean isSessionValid() {
-        return qqToken.isSessionValid();
-    }
-
-    public void logout(Context context) {
-        qqToken.setOpenId(null);
-        qqToken.setAccessToken(null, "0");
     }
 }

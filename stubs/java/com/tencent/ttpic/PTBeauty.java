@@ -3,29 +3,19 @@ package com.tencent.ttpic;
 
 import com.tencent.ttpic.config.BeautyRealConfig;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 /**
- * Beauty pass. It keeps its levels; there are no beauty shaders here, so processing draws nothing.
+ * Beauty pass. There are no beauty shaders here, so its levels have no effect and processing
+ * draws nothing.
  */
 public class PTBeauty {
-    private final Map<BeautyRealConfig.TYPE, Integer> params = new EnumMap<>(BeautyRealConfig.TYPE.class);
 
     public void init() {
     }
 
     public void destroy() {
-        params.clear();
     }
 
     public void setBeautyParam(BeautyRealConfig.TYPE type, int value) {
-        params.put(type, value);
-    }
-
-    public int getBeautyParam(BeautyRealConfig.TYPE type) {
-        Integer v = params.get(type);
-        return v == null ? 0 : v;
     }
 
     /** Renders inputTexture into outputTexture. */

@@ -3,26 +3,18 @@ package com.tencent.ttpic;
 
 import android.opengl.EGLContext;
 
-/** Binds the Pitu module to the GL context it runs in. */
+/** The Pitu module; init succeeds when it is given a GL context. */
 public class PTModule {
     private static final PTModule INSTANCE = new PTModule();
-
-    private EGLContext eglContext;
 
     public static PTModule getInstance() {
         return INSTANCE;
     }
 
     public boolean init(EGLContext context) {
-        eglContext = context;
         return context != null;
     }
 
     public void destroy() {
-        eglContext = null;
-    }
-
-    public EGLContext getEglContext() {
-        return eglContext;
     }
 }

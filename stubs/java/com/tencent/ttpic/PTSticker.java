@@ -6,14 +6,7 @@ package com.tencent.ttpic;
  * and no sticker asks for gesture detection.
  */
 public class PTSticker {
-    private final String path;
-
     public PTSticker(String path) {
-        this.path = path;
-    }
-
-    public String getPath() {
-        return path;
     }
 
     public void init() {

@@ -234,7 +234,7 @@ public class CityPicker {
             }
             rows.add(new Row("全部城市", null, false));
             for (String[] known : KNOWN_CITIES) {
-                rows.add(new Row(known[0], new City(known[0], known[1], ""), false));
+                rows.add(new Row(known[0], new City(known[0], known[1]), false));
             }
             adapter.notifyDataSetChanged();
         }

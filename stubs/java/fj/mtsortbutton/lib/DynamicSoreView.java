@@ -97,14 +97,6 @@ public class DynamicSoreView extends LinearLayout {
         gridView.setNumColumns(numColumns);
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
-    public void setColumnCount(int numColumns) {
-        this.numColumns = numColumns;
-    }
-
     /** Rebuilds the pages from the list and shows the first one. */
     public void init(List list) {
         pages.clear();

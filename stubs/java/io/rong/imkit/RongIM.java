@@ -87,17 +87,8 @@ public class RongIM {
         notifyUnread();
     }
 
-    /** Disconnects; the conversations are kept for the next connect of the same user. */
-    public void disconnect() {
-        currentUserId = null;
-    }
-
     public String getCurrentUserId() {
         return currentUserId;
-    }
-
-    public boolean isConnected() {
-        return currentUserId != null;
     }
 
     // ---------------------------------------------------------------- screens
@@ -121,10 +112,6 @@ public class RongIM {
         start(context, uri);
     }
 
-    public void startConversationList(Context context) {
-        start(context, Uri.parse("rong://" + context.getPackageName() + "/conversationlist"));
-    }
-
     private static void start(Context context, Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage(context.getPackageName());
@@ -146,8 +133,6 @@ public class RongIM {
         }
         Conversation c = obtainConversation(Conversation.ConversationType.PRIVATE, senderId, senderName);
         c.setLatestMessage(text);
-        c.setSenderUserId(senderId);
-        c.setSenderUserName(senderName);
         c.setSentTime(System.currentTimeMillis());
         c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
         getMessages(Conversation.ConversationType.PRIVATE, senderId).add(text);
@@ -165,7 +150,6 @@ public class RongIM {
         }
         Conversation c = obtainConversation(type, targetId, null);
         c.setLatestMessage(text);
-        c.setSenderUserId(currentUserId);
         c.setSentTime(System.currentTimeMillis());
         getMessages(type, targetId).add(text);
         return true;
@@ -199,20 +183,6 @@ public class RongIM {
             c.setUnreadMessageCount(0);
             notifyUnread();
         }
-    }
-
-    public void getTotalUnreadCount(final RongIMClient.ResultCallback<Integer> callback) {
-        if (currentUserId == null) {
-            answerError(callback, RongIMClient.ErrorCode.RC_NOT_CONNECTED);
-            return;
-        }
-        final int count = unreadCount(null);
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onSuccess(count);
-            }
-        });
     }
 
     /** The listener hears the current count now and every change after (no types: all types). */

@@ -8,25 +8,8 @@ package io.rong.imlib;
 public class RongIMClient {
 
     public enum ErrorCode {
-        RC_CONN_TOKEN_INCORRECT(31004, "token incorrect"),
-        RC_NOT_CONNECTED(30001, "not connected"),
-        RC_NOT_INIT(33001, "RongIM.init was not called");
-
-        private final int value;
-        private final String message;
-
-        ErrorCode(int value, String message) {
-            this.value = value;
-            this.message = message;
-        }
-
-        public int getValue() {
-            return value;
-        }
-
-        public String getMessage() {
-            return message;
-        }
+        RC_CONN_TOKEN_INCORRECT,
+        RC_NOT_INIT
     }
 
     /** Answer of an asynchronous call, on the main thread. */

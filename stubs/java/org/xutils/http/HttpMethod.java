@@ -2,5 +2,5 @@
 package org.xutils.http;
 
 public enum HttpMethod {
-    GET, POST
+    POST
 }

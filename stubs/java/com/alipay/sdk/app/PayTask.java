@@ -3,9 +3,6 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Alipay payment. The Alipay service cannot be reached from here, so no order is ever paid: every
  * call answers resultStatus 6001 (the payment was not completed), never 9000 or 8000.
@@ -14,27 +11,11 @@ public class PayTask {
     public static final String RESULT_NOT_PAID = "6001";
     public static final String MEMO_NOT_PAID = "支付未完成：无法连接支付宝";
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Answers the raw result string: resultStatus={..};memo={..};result={..}. */
     public String pay(String orderInfo, boolean isShowPayLoading) {
         return "resultStatus={" + RESULT_NOT_PAID + "};memo={" + MEMO_NOT_PAID + "};result={}";
-    }
-
-    /** Answers the result as a map with the keys resultStatus, memo and result. */
-    public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-        Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", RESULT_NOT_PAID);
-        result.put("memo", MEMO_NOT_PAID);
-        result.put("result", "");
-        return result;
-    }
-
-    public String getVersion() {
-        return "15.0.0-standin";
     }
 }

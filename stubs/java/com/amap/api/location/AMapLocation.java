@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A fix with its address parts (province, city, district, city and ad codes) and an error code
+ * A fix with its address parts (province, city, city code) and an error code
  * (0 = a good fix).
  */
 public class AMapLocation extends Location implements Parcelable {
@@ -18,10 +18,7 @@ public class AMapLocation extends Location implements Parcelable {
 
     private String province = "";
     private String city = "";
-    private String district = "";
     private String cityCode = "";
-    private String adCode = "";
-    private String address = "";
     private int errorCode = LOCATION_SUCCESS;
     private String errorInfo = "success";
 
@@ -49,14 +46,6 @@ public class AMapLocation extends Location implements Parcelable {
         this.city = city;
     }
 
-    public String getDistrict() {
-        return district;
-    }
-
-    public void setDistrict(String district) {
-        this.district = district;
-    }
-
     /** Phone area code of the city, e.g. "010". */
     public String getCityCode() {
         return cityCode;
@@ -64,22 +53,6 @@ public class AMapLocation extends Location implements Parcelable {
 
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
-    }
-
-    public String getAdCode() {
-        return adCode;
-    }
-
-    public void setAdCode(String adCode) {
-        this.adCode = adCode;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public int getErrorCode() {
@@ -103,10 +76,7 @@ public class AMapLocation extends Location implements Parcelable {
         super.writeToParcel(dest, flags);
         dest.writeString(province);
         dest.writeString(city);
-        dest.writeString(district);
         dest.writeString(cityCode);
-        dest.writeString(adCode);
-        dest.writeString(address);
         dest.writeInt(errorCode);
         dest.writeString(errorInfo);
     }
@@ -117,10 +87,7 @@ public class AMapLocation extends Location implements Parcelable {
             AMapLocation l = new AMapLocation(Location.CREATOR.createFromParcel(in));
             l.province = in.readString();
             l.city = in.readString();
-            l.district = in.readString();
             l.cityCode = in.readString();
-            l.adCode = in.readString();
-            l.address = in.readString();
             l.errorCode = in.readInt();
             l.errorInfo = in.readString();
             return l;

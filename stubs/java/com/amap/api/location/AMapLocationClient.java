@@ -21,14 +21,13 @@ import java.util.Locale;
  * the providers the mode allows (GPS and/or network), reported to the listener on the main thread
  * with error code 0, or with an error code when there is none. Address parts come from the
  * platform Geocoder when it has them (else the nearest city of the local district table, if any);
- * city and ad codes from that table. Once-location reports one fix; otherwise one every interval until stopLocation.
+ * the city code from that table. Once-location reports one fix; otherwise one every interval until stopLocation.
  */
 public class AMapLocationClient {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
-    private AMapLocation lastLocation;
     private boolean started;
 
     private final Runnable locate = new Runnable() {
@@ -38,7 +37,6 @@ public class AMapLocationClient {
                 return;
             }
             AMapLocation location = locateOnce();
-            lastLocation = location;
             if (option.isOnceLocation()) {
                 started = false;
             } else {
@@ -58,12 +56,6 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        if (this.listener == listener) {
-            this.listener = null;
-        }
-    }
-
     public void setLocationOption(AMapLocationClientOption option) {
         this.option = option;
     }
@@ -77,20 +69,6 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         handler.removeCallbacks(locate);
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    /** The last fix this client reported, or null. */
-    public AMapLocation getLastKnownLocation() {
-        return lastLocation;
-    }
-
-    public void onDestroy() {
-        stopLocation();
-        listener = null;
     }
 
     private String[] providers() {
@@ -132,9 +110,7 @@ public class AMapLocationClient {
             return error;
         }
         AMapLocation location = new AMapLocation(best);
-        if (option.isNeedAddress()) {
-            fillAddress(location);
-        }
+        fillAddress(location);
         return location;
     }
 
@@ -154,8 +130,7 @@ public class AMapLocationClient {
             if (near != null) {
                 location.setProvince(near[1]);
                 location.setCity(near[0]);
-                location.setAdCode(near[2]);
-                location.setCityCode(near[3]);
+                location.setCityCode(near[2]);
             }
             return;
         }
@@ -170,12 +145,9 @@ public class AMapLocationClient {
         }
         location.setProvince(province);
         location.setCity(city);
-        location.setDistrict(nz(a.getSubLocality()));
-        location.setAddress(a.getMaxAddressLineIndex() >= 0 ? nz(a.getAddressLine(0)) : "");
         List<DistrictItem> items = DistrictData.find(city);
         if (!items.isEmpty()) {
             location.setCityCode(items.get(0).getCitycode());
-            location.setAdCode(items.get(0).getAdcode());
         }
     }
 

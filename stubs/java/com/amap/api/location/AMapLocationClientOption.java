@@ -11,7 +11,6 @@ public class AMapLocationClientOption {
     private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private boolean onceLocation;
     private long interval = 2000;
-    private boolean needAddress = true;
 
     public AMapLocationMode getLocationMode() {
         return locationMode;
@@ -34,19 +33,5 @@ public class AMapLocationClientOption {
     /** Milliseconds between fixes when not once. */
     public long getInterval() {
         return interval;
-    }
-
-    public AMapLocationClientOption setInterval(long interval) {
-        this.interval = interval;
-        return this;
-    }
-
-    public boolean isNeedAddress() {
-        return needAddress;
-    }
-
-    public AMapLocationClientOption setNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
-        return this;
     }
 }

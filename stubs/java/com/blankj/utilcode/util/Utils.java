@@ -5,13 +5,7 @@ import android.app.Application;
 
 public final class Utils {
 
-    private static Application app;
-
+    /** Nothing here asks the library for the application back. */
     public static void init(Application application) {
-        app = application;
-    }
-
-    public static Application getApp() {
-        return app;
     }
 }

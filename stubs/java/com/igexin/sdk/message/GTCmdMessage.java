@@ -3,13 +3,4 @@ package com.igexin.sdk.message;
 
 /** The receipt of a command (set tag, bind alias, feedback...). */
 public class GTCmdMessage extends GTPushMessage {
-    private int action;
-
-    public int getAction() {
-        return action;
-    }
-
-    public void setAction(int action) {
-        this.action = action;
-    }
 }

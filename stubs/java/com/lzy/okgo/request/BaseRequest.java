@@ -21,7 +21,6 @@ public abstract class BaseRequest<T, R extends BaseRequest> {
 
     protected final String url;
     protected final Map<String, List<String>> params = new LinkedHashMap<>();
-    protected String cacheKey;
 
     protected BaseRequest(String url) {
         this.url = url;
@@ -43,20 +42,12 @@ public abstract class BaseRequest<T, R extends BaseRequest> {
         return params(key, String.valueOf(value), isReplace);
     }
 
-    public R params(String key, long value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
     public R params(String key, double value, boolean... isReplace) {
         return params(key, String.valueOf(value), isReplace);
     }
 
-    public R params(String key, boolean value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
+    /** No cache here, so the key is not kept. */
     public R setCacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
         return (R) this;
     }
 

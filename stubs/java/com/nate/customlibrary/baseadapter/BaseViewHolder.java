@@ -15,10 +15,6 @@ public class BaseViewHolder {
         convertView.setTag(this);
     }
 
-    public View getConvertView() {
-        return convertView;
-    }
-
     public View getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {

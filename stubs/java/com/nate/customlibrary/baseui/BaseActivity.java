@@ -27,8 +27,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected String TAG_LOG = null;
     private Dialog loadingDialog;
 
+    /** The screens of this app name no custom transition (they answer null). */
     public enum TransitionMode {
-        LEFT, RIGHT, TOP, BOTTOM, SCALE, FADE
     }
 
     @Override

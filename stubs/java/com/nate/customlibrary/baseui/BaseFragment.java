@@ -22,7 +22,6 @@ import de.greenrobot.event.EventBus;
 public abstract class BaseFragment extends Fragment {
 
     protected String TAG_LOG = null;
-    protected Context mContext;
     protected Activity mActivity;
 
     private boolean isPrepared;
@@ -32,7 +31,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        mContext = context;
         mActivity = getActivity();
     }
 

@@ -2,8 +2,8 @@
 package com.tencent.av.sdk;
 
 /**
- * Video control. There is no camera engine here, so no preview frame is ever produced; the
- * listener is only kept.
+ * Video control. There is no camera engine here, so no preview frame is ever produced and the
+ * listener is not kept.
  */
 public class AVVideoCtrl {
 
@@ -14,23 +14,13 @@ public class AVVideoCtrl {
     /** One preview frame. */
     public static class VideoFrame {
         public byte[] data;
-        public int dataLen;
         public int width;
         public int height;
         public int rotate;
         public int videoFormat;
-        public String identifier;
-        public long timeStamp;
     }
-
-    private AfterPreviewListener afterPreviewListener;
 
     public int setAfterPreviewListener(AfterPreviewListener listener) {
-        afterPreviewListener = listener;
         return 0;
-    }
-
-    public AfterPreviewListener getAfterPreviewListener() {
-        return afterPreviewListener;
     }
 }

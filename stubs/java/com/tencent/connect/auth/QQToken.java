@@ -3,18 +3,9 @@ package com.tencent.connect.auth;
 
 /** The QQ session of one app id: open id, access token and its expiry. */
 public class QQToken {
-    private final String appId;
     private String openId;
     private String accessToken;
     private long expiresAt;
-
-    public QQToken(String appId) {
-        this.appId = appId;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
 
     public String getOpenId() {
         return openId;
@@ -22,10 +13,6 @@ public class QQToken {
 
     public void setOpenId(String openId) {
         this.openId = openId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
     }
 
     /** expiresIn is in seconds from now. */
@@ -38,11 +25,6 @@ public class QQToken {
             // no expiry given: the token is taken as already expired
         }
         expiresAt = System.currentTimeMillis() + seconds * 1000L;
-    }
-
-    /** Milliseconds since the epoch at which the token expires. */
-    public long getExpireTimeInMillis() {
-        return expiresAt;
     }
 
     public boolean isSessionValid() {

@@ -48,8 +48,4 @@ public class ILiveLoginManager {
     public String getUserSig() {
         return userSig;
     }
-
-    public boolean isLogin() {
-        return myUserId != null;
-    }
 }

@@ -8,21 +8,15 @@ public class ILivePushOption {
         HLS, RTMP, HLS_AND_RTMP
     }
 
-    private String channelName;
     private Encode encode = Encode.HLS;
 
     public ILivePushOption channelName(String channelName) {
-        this.channelName = channelName;
         return this;
     }
 
     public ILivePushOption encode(Encode encode) {
         this.encode = encode;
         return this;
-    }
-
-    public String getChannelName() {
-        return channelName;
     }
 
     public Encode getEncode() {

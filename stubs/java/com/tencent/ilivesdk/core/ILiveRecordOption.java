@@ -3,10 +3,9 @@ package com.tencent.ilivesdk.core;
 
 import com.tencent.av.TIMAvManager;
 
-/** What a room recording asks for. */
+/** What a room recording asks for: a file name (the recording always holds video). */
 public class ILiveRecordOption {
     private String fileName;
-    private TIMAvManager.RecordType recordType = TIMAvManager.RecordType.VIDEO;
 
     public ILiveRecordOption fileName(String fileName) {
         this.fileName = fileName;
@@ -14,15 +13,10 @@ public class ILiveRecordOption {
     }
 
     public ILiveRecordOption recordType(TIMAvManager.RecordType recordType) {
-        this.recordType = recordType;
         return this;
     }
 
     public String getFileName() {
         return fileName;
-    }
-
-    public TIMAvManager.RecordType getRecordType() {
-        return recordType;
     }
 }

@@ -9,21 +9,17 @@ public class ILiveRoomManager {
     private static final ILiveRoomManager INSTANCE = new ILiveRoomManager();
 
     private int roomId = 0;
-    private String hostId;
     private boolean inRoom;
-    private boolean paused;
     private int curCameraId = 0;
     private float beautyLevel;
-    private float whiteLevel;
 
     public static ILiveRoomManager getInstance() {
         return INSTANCE;
     }
 
-    /** Called by ILVLiveManager when a room is entered (roomId, host) or left (0, null). */
-    public void setRoom(int roomId, String hostId, boolean inRoom) {
+    /** Called by ILVLiveManager when a room is entered (roomId) or left (0). */
+    public void setRoom(int roomId, boolean inRoom) {
         this.roomId = roomId;
-        this.hostId = hostId;
         this.inRoom = inRoom;
     }
 
@@ -31,16 +27,8 @@ public class ILiveRoomManager {
         return roomId;
     }
 
-    public String getHostId() {
-        return hostId;
-    }
-
     public boolean isEnterRoom() {
         return inRoom;
-    }
-
-    public boolean isPaused() {
-        return paused;
     }
 
     /** Beauty level 0..9. */
@@ -55,12 +43,7 @@ public class ILiveRoomManager {
 
     /** Whitening level 0..9. */
     public int enableWhite(float level) {
-        whiteLevel = level;
         return 0;
-    }
-
-    public float getWhiteLevel() {
-        return whiteLevel;
     }
 
     /** Camera 0 is the front one, 1 the back one. */
@@ -74,10 +57,8 @@ public class ILiveRoomManager {
     }
 
     public void onPause() {
-        paused = true;
     }
 
     public void onResume() {
-        paused = false;
     }
 }

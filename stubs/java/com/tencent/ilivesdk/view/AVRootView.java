@@ -24,7 +24,6 @@ public class AVRootView extends FrameLayout {
     }
 
     private final AVVideoView[] views = new AVVideoView[MAX_VIEW];
-    private boolean localFullScreen = true;
     private int gravity = LAYOUT_GRAVITY_RIGHT;
     private int subMarginX;
     private int subMarginY;
@@ -98,12 +97,8 @@ public class AVRootView extends FrameLayout {
         }
     }
 
+    /** The local stream always has the full-size first region here. */
     public void setLocalFullScreen(boolean localFullScreen) {
-        this.localFullScreen = localFullScreen;
-    }
-
-    public boolean isLocalFullScreen() {
-        return localFullScreen;
     }
 
     /** One of the LAYOUT_GRAVITY_ values: the edge the small regions are stacked along. */

@@ -13,7 +13,6 @@ import android.view.View;
  */
 public class AVVideoView extends View {
     private String identifier;
-    private boolean rotate = true;
     private GestureDetector gestureDetector;
 
     public AVVideoView(Context context) {
@@ -29,12 +28,8 @@ public class AVVideoView extends View {
         this.identifier = identifier;
     }
 
-    public boolean isRotate() {
-        return rotate;
-    }
-
+    /** No video is rendered, so there is nothing to rotate. */
     public void setRotate(boolean rotate) {
-        this.rotate = rotate;
     }
 
     public void setGestureListener(GestureDetector.SimpleOnGestureListener listener) {

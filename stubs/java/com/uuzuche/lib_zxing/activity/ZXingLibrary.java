@@ -2,18 +2,10 @@
 package com.uuzuche.lib_zxing.activity;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 public class ZXingLibrary {
 
-    private static DisplayMetrics displayMetrics;
-
-    /** Keeps the screen's metrics, which size the scan frame. */
+    /** The scan view here sizes itself, so the screen's metrics are not needed. */
     public static void initDisplayOpinion(Context context) {
-        displayMetrics = context.getResources().getDisplayMetrics();
-    }
-
-    public static DisplayMetrics getDisplayMetrics() {
-        return displayMetrics;
     }
 }

@@ -15,7 +15,6 @@ public class UIConversation {
     private String conversationTargetId;
     private String uiConversationTitle;
     private String conversationContent;
-    private String conversationSenderId;
     private int unReadMessageCount;
     private long uiConversationTime;
     private UnreadRemindType unreadType = UnreadRemindType.REMIND_WITH_COUNTING;
@@ -27,7 +26,6 @@ public class UIConversation {
         ui.uiConversationTitle = conversation.getConversationTitle() != null
                 ? conversation.getConversationTitle() : conversation.getTargetId();
         ui.conversationContent = conversation.getLatestMessage();
-        ui.conversationSenderId = conversation.getSenderUserId();
         ui.unReadMessageCount = conversation.getUnreadMessageCount();
         ui.uiConversationTime = conversation.getSentTime();
         return ui;
@@ -45,17 +43,9 @@ public class UIConversation {
         return uiConversationTitle;
     }
 
-    public void setUIConversationTitle(String title) {
-        this.uiConversationTitle = title;
-    }
-
     /** Text of the latest message, or null. */
     public String getConversationContent() {
         return conversationContent;
-    }
-
-    public String getConversationSenderId() {
-        return conversationSenderId;
     }
 
     public int getUnReadMessageCount() {

@@ -5,24 +5,15 @@ package io.rong.imlib.model;
 public class Conversation {
 
     public enum ConversationType {
-        NONE(0, "none"),
-        PRIVATE(1, "private"),
-        DISCUSSION(2, "discussion"),
-        GROUP(3, "group"),
-        CHATROOM(4, "chatroom"),
-        CUSTOMER_SERVICE(5, "customer_service"),
-        SYSTEM(6, "system");
+        PRIVATE("private"),
+        DISCUSSION("discussion"),
+        GROUP("group"),
+        SYSTEM("system");
 
-        private final int value;
         private final String name;
 
-        ConversationType(int value, String name) {
-            this.value = value;
+        ConversationType(String name) {
             this.name = name;
-        }
-
-        public int getValue() {
-            return value;
         }
 
         /** The name used in conversation URIs, e.g. "private". */
@@ -46,8 +37,6 @@ public class Conversation {
     private String conversationTitle;
     private int unreadMessageCount;
     private String latestMessage;
-    private String senderUserId;
-    private String senderUserName;
     private long sentTime;
 
     public static Conversation obtain(ConversationType type, String targetId, String title) {
@@ -62,16 +51,8 @@ public class Conversation {
         return conversationType;
     }
 
-    public void setConversationType(ConversationType conversationType) {
-        this.conversationType = conversationType;
-    }
-
     public String getTargetId() {
         return targetId;
-    }
-
-    public void setTargetId(String targetId) {
-        this.targetId = targetId;
     }
 
     public String getConversationTitle() {
@@ -97,22 +78,6 @@ public class Conversation {
 
     public void setLatestMessage(String latestMessage) {
         this.latestMessage = latestMessage;
-    }
-
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
-    public void setSenderUserId(String senderUserId) {
-        this.senderUserId = senderUserId;
-    }
-
-    public String getSenderUserName() {
-        return senderUserName;
-    }
-
-    public void setSenderUserName(String senderUserName) {
-        this.senderUserName = senderUserName;
     }
 
     public long getSentTime() {

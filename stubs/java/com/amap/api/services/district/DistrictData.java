@@ -42,14 +42,13 @@ public final class DistrictData {
         }
         for (Object[] c : CITIES) {
             if (key.equals(strip((String) c[0])) || key.equals(c[2])) {
-                found.add(new DistrictItem((String) c[0], (String) c[2], (String) c[3],
-                        new LatLonPoint((Double) c[4], (Double) c[5]), "city"));
+                found.add(new DistrictItem((String) c[3], new LatLonPoint((Double) c[4], (Double) c[5])));
             }
         }
         return found;
     }
 
-    /** Name, province, adcode and citycode of the city whose center is nearest, within about 100 km; else null. */
+    /** Name, province and citycode of the city whose center is nearest, within about 100 km; else null. */
     public static String[] nearest(double lat, double lng) {
         Object[] best = null;
         double bestD = 1.0; // squared degrees
@@ -60,7 +59,7 @@ public final class DistrictData {
                 best = c;
             }
         }
-        return best == null ? null : new String[]{(String) best[0], (String) best[1], (String) best[2], (String) best[3]};
+        return best == null ? null : new String[]{(String) best[0], (String) best[1], (String) best[3]};
     }
 
     private static String strip(String name) {

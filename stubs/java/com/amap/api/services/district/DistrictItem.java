@@ -3,28 +3,14 @@ package com.amap.api.services.district;
 
 import com.amap.api.services.core.LatLonPoint;
 
-/** One district: name, administrative code, phone area code, center and level. */
+/** One district: phone area code and center. */
 public class DistrictItem {
-    private final String name;
-    private final String adcode;
     private final String citycode;
     private final LatLonPoint center;
-    private final String level;
 
-    public DistrictItem(String name, String adcode, String citycode, LatLonPoint center, String level) {
-        this.name = name;
-        this.adcode = adcode;
+    public DistrictItem(String citycode, LatLonPoint center) {
         this.citycode = citycode;
         this.center = center;
-        this.level = level;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getAdcode() {
-        return adcode;
     }
 
     public String getCitycode() {
@@ -33,10 +19,5 @@ public class DistrictItem {
 
     public LatLonPoint getCenter() {
         return center;
-    }
-
-    /** "city" (municipalities and prefecture cities). */
-    public String getLevel() {
-        return level;
     }
 }

@@ -26,10 +26,6 @@ public class DistrictSearch {
     public DistrictSearch(Context context) {
     }
 
-    public DistrictSearchQuery getQuery() {
-        return query;
-    }
-
     public void setQuery(DistrictSearchQuery query) {
         this.query = query;
     }
@@ -42,7 +38,7 @@ public class DistrictSearch {
         if (query == null || TextUtils.isEmpty(query.getKeywords())) {
             throw new AMapException("no keywords", AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
         }
-        return new DistrictResult(query, DistrictData.find(query.getKeywords()),
+        return new DistrictResult(DistrictData.find(query.getKeywords()),
                 new AMapException("success", AMapException.CODE_AMAP_SUCCESS));
     }
 
@@ -51,7 +47,7 @@ public class DistrictSearch {
         try {
             result = searchDistrict();
         } catch (AMapException e) {
-            result = new DistrictResult(query, new ArrayList<DistrictItem>(), e);
+            result = new DistrictResult(new ArrayList<DistrictItem>(), e);
         }
         final DistrictResult answer = result;
         new Handler(Looper.getMainLooper()).post(new Runnable() {

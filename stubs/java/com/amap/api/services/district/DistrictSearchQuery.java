@@ -3,7 +3,6 @@ package com.amap.api.services.district;
 
 public class DistrictSearchQuery {
     private String keywords;
-    private boolean showBoundary;
 
     public String getKeywords() {
         return keywords;
@@ -14,11 +13,6 @@ public class DistrictSearchQuery {
     }
 
     /** Boundaries are not part of the local data, so results never carry one. */
-    public boolean isShowBoundary() {
-        return showBoundary;
-    }
-
     public void setShowBoundary(boolean showBoundary) {
-        this.showBoundary = showBoundary;
     }
 }

@@ -53,8 +53,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnable;
     private boolean mLoading;
     private int mLoadMoreStatus = LOAD_DEFAULT;
-    // Callers only ever switch "up fetch" (loading older rows at the top) off; it is not built here.
-    private boolean mUpFetchEnable;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -98,10 +96,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRecyclerView = recyclerView;
         mContext = recyclerView.getContext();
         recyclerView.setAdapter(this);
-    }
-
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
     }
 
     // ---- data
@@ -216,10 +210,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
     public void loadMoreComplete() {
         mLoading = false;
         mLoadMoreStatus = LOAD_DEFAULT;
@@ -249,8 +239,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         });
     }
 
+    /** Callers only ever switch "up fetch" (loading older rows at the top) off; it is not built here. */
     public void setUpFetchEnable(boolean upFetch) {
-        mUpFetchEnable = upFetch;
     }
 
     public int getLoadMoreViewCount() {
@@ -270,10 +260,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {

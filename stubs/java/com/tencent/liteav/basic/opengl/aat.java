@@ -5,9 +5,10 @@ import android.opengl.GLES20;
 
 /**
  * Base of a GL filter: program id a, frame height e and width f, initialised flag g, and o (the
- * filter wants its output flipped). a() initialises, b() looks up the handles of the bound
- * program, a_() is the hook after init, d() destroys, b(int) draws a texture and returns the
- * output texture. No built-in shader comes with this stand-in, so b(int) passes its input through.
+ * filter wants its output flipped). a() initialises, b() checks the bound program (subclasses look
+ * up their handles there), a_() is the hook after init, d() destroys, b(int) draws a texture and
+ * returns the output texture. No built-in shader comes with this stand-in, so b(int) passes its
+ * input through.
  */
 public class aat {
     public int a = 0;
@@ -16,10 +17,6 @@ public class aat {
     public boolean g = false;
     public boolean o = false;
 
-    protected int positionHandle = -1;
-    protected int textureCoordHandle = -1;
-    protected int inputTextureHandle = -1;
-
     public boolean a() {
         g = a != 0 && b();
         a_();
@@ -27,13 +24,7 @@ public class aat {
     }
 
     public boolean b() {
-        if (a == 0) {
-            return false;
-        }
-        positionHandle = GLES20.glGetAttribLocation(a, "position");
-        textureCoordHandle = GLES20.glGetAttribLocation(a, "inputTextureCoordinate");
-        inputTextureHandle = GLES20.glGetUniformLocation(a, "inputImageTexture");
-        return true;
+        return a != 0;
     }
 
     public void a_() {

@@ -210,24 +210,12 @@ public class ShopListActivity extends BaseActivity implements EasyRefreshLayout.
             return status;
         }
 
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
         public String getMessage() {
             return message;
         }
 
-        public void setMessage(String message) {
-            this.message = message;
-        }
-
         public DataBean getData() {
             return data;
-        }
-
-        public void setData(DataBean data) {
-            this.data = data;
         }
 
         public static class DataBean {
@@ -239,16 +227,8 @@ public class ShopListActivity extends BaseActivity implements EasyRefreshLayout.
                 return count;
             }
 
-            public void setCount(int count) {
-                this.count = count;
-            }
-
             public List<HomeBean.ShopBean> getList() {
                 return list;
-            }
-
-            public void setList(List<HomeBean.ShopBean> list) {
-                this.list = list;
             }
         }
     }

@@ -18,12 +18,10 @@ import java.util.List;
  * 直播间金币充值套餐: 每格显示金币数和价格
  */
 public class LiveGoldAdapter extends BaseAdapter {
-    private Context mContext;
     private LayoutInflater inflater;
     private List<RechargeBean.DataBean> data;
 
     public LiveGoldAdapter(Context mContext, List<RechargeBean.DataBean> data) {
-        this.mContext = mContext;
         this.inflater = LayoutInflater.from(mContext);
         this.data = data;
     }

@@ -2,14 +2,12 @@ package com.zalmedor.yangyu.app.alipay;
 
 /**
  * The Alipay SDK's raw pay result, "resultStatus={9000};result={...};memo={...}", split into its
- * parts. A value may itself hold ';' or braces (result is JSON), so a value ends only at a "}"
- * that is followed by ";key={" or by the end of the string.
+ * parts, of which the app reads resultStatus. A value may itself hold ';' or braces (result is JSON),
+ * so a value ends only at a "}" that is followed by ";key={" or by the end of the string.
  */
 public class PayResult {
 
     private String resultStatus;
-    private String result;
-    private String memo;
 
     public PayResult(String rawResult) {
         if (rawResult == null) {
@@ -27,10 +25,6 @@ public class PayResult {
             String value = rawResult.substring(start, end);
             if ("resultStatus".equals(key)) {
                 resultStatus = value;
-            } else if ("result".equals(key)) {
-                result = value;
-            } else if ("memo".equals(key)) {
-                memo = value;
             }
             // skip the "};" after the value
             pos = end + 2;
@@ -65,13 +59,5 @@ public class PayResult {
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

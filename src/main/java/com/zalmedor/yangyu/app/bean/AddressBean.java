@@ -14,16 +14,8 @@ public class AddressBean implements IPickerViewData {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     // 地址选择器滚轮上显示的文字

@@ -15,23 +15,11 @@ public class AddressListBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<AddressBean> getData() {
         return data;
-    }
-
-    public void setData(List<AddressBean> data) {
-        this.data = data;
     }
 }

@@ -15,24 +15,12 @@ public class AnchorBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -47,32 +35,16 @@ public class AnchorBean {
             return user;
         }
 
-        public void setUser(UserBean user) {
-            this.user = user;
-        }
-
         public LiveingBean getLiveing() {
             return liveing;
-        }
-
-        public void setLiveing(LiveingBean liveing) {
-            this.liveing = liveing;
         }
 
         public LiveBean getLive() {
             return live;
         }
 
-        public void setLive(LiveBean live) {
-            this.live = live;
-        }
-
         public int getHasFans() {
             return hasFans;
-        }
-
-        public void setHasFans(int hasFans) {
-            this.hasFans = hasFans;
         }
 
         public static class UserBean {
@@ -89,56 +61,28 @@ public class AnchorBean {
                 return nickname;
             }
 
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
             public String getHeader() {
                 return header;
-            }
-
-            public void setHeader(String header) {
-                this.header = header;
             }
 
             public String getPretty_id() {
                 return pretty_id;
             }
 
-            public void setPretty_id(String pretty_id) {
-                this.pretty_id = pretty_id;
-            }
-
             public String getFollow() {
                 return follow;
-            }
-
-            public void setFollow(String follow) {
-                this.follow = follow;
             }
 
             public int getFans() {
                 return fans;
             }
 
-            public void setFans(int fans) {
-                this.fans = fans;
-            }
-
             public String getGold_in() {
                 return gold_in;
             }
 
-            public void setGold_in(String gold_in) {
-                this.gold_in = gold_in;
-            }
-
             public String getGold_out() {
                 return gold_out;
-            }
-
-            public void setGold_out(String gold_out) {
-                this.gold_out = gold_out;
             }
         }
 
@@ -155,24 +99,12 @@ public class AnchorBean {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getViews() {
                 return views;
             }
 
-            public void setViews(String views) {
-                this.views = views;
-            }
-
             public String getChat_room_id() {
                 return chat_room_id;
-            }
-
-            public void setChat_room_id(String chat_room_id) {
-                this.chat_room_id = chat_room_id;
             }
         }
 
@@ -182,10 +114,6 @@ public class AnchorBean {
 
             public List<ListBean> getList() {
                 return list;
-            }
-
-            public void setList(List<ListBean> list) {
-                this.list = list;
             }
 
             public static class ListBean {
@@ -199,32 +127,16 @@ public class AnchorBean {
                     return video_url;
                 }
 
-                public void setVideo_url(String video_url) {
-                    this.video_url = video_url;
-                }
-
                 public String getTitle() {
                     return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
                 }
 
                 public String getCover_image() {
                     return cover_image;
                 }
 
-                public void setCover_image(String cover_image) {
-                    this.cover_image = cover_image;
-                }
-
                 public String getPlay_times() {
                     return play_times;
-                }
-
-                public void setPlay_times(String play_times) {
-                    this.play_times = play_times;
                 }
             }
         }

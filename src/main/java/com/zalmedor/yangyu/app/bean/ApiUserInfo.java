@@ -13,24 +13,12 @@ public class ApiUserInfo {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -44,32 +32,16 @@ public class ApiUserInfo {
             return collection;
         }
 
-        public void setCollection(String collection) {
-            this.collection = collection;
-        }
-
         public String getFollow() {
             return follow;
-        }
-
-        public void setFollow(String follow) {
-            this.follow = follow;
         }
 
         public String getFans() {
             return fans;
         }
 
-        public void setFans(String fans) {
-            this.fans = fans;
-        }
-
         public UserBean getUser() {
             return user;
-        }
-
-        public void setUser(UserBean user) {
-            this.user = user;
         }
 
         public static class UserBean {
@@ -82,16 +54,8 @@ public class ApiUserInfo {
                 return auth;
             }
 
-            public void setAuth(String auth) {
-                this.auth = auth;
-            }
-
             public String getMobi() {
                 return mobi;
-            }
-
-            public void setMobi(String mobi) {
-                this.mobi = mobi;
             }
         }
     }

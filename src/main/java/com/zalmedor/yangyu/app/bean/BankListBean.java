@@ -18,24 +18,12 @@ public class BankListBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -56,40 +44,20 @@ public class BankListBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public int getType() {
             return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
 
         public String getUser_card() {
             return user_card;
         }
 
-        public void setUser_card(String user_card) {
-            this.user_card = user_card;
-        }
-
         public String getUser_name() {
             return user_name;
         }
 
-        public void setUser_name(String user_name) {
-            this.user_name = user_name;
-        }
-
         public String getBank_name() {
             return bank_name;
-        }
-
-        public void setBank_name(String bank_name) {
-            this.bank_name = bank_name;
         }
 
         public boolean isCheck() {

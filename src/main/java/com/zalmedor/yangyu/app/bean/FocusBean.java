@@ -8,31 +8,14 @@ import java.util.List;
 public class FocusBean {
 
     private int status;
-    private String message;
     private DataBean data;
 
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -44,16 +27,8 @@ public class FocusBean {
             return count;
         }
 
-        public void setCount(String count) {
-            this.count = count;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -66,24 +41,12 @@ public class FocusBean {
                 return header;
             }
 
-            public void setHeader(String header) {
-                this.header = header;
-            }
-
             public String getNickname() {
                 return nickname;
             }
 
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
             public String getFans() {
                 return fans;
-            }
-
-            public void setFans(String fans) {
-                this.fans = fans;
             }
         }
     }

@@ -13,24 +13,12 @@ public class ImgUploadBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -39,10 +27,6 @@ public class ImgUploadBean {
 
         public String getFile_url() {
             return file_url;
-        }
-
-        public void setFile_url(String file_url) {
-            this.file_url = file_url;
         }
     }
 }

@@ -13,24 +13,12 @@ public class LiveAddBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -42,16 +30,8 @@ public class LiveAddBean {
             return room_id;
         }
 
-        public void setRoom_id(int room_id) {
-            this.room_id = room_id;
-        }
-
         public String getChat_room_id() {
             return chat_room_id;
-        }
-
-        public void setChat_room_id(String chat_room_id) {
-            this.chat_room_id = chat_room_id;
         }
     }
 }

@@ -23,7 +23,6 @@ public class LoginUserBean {
     private String avRoomId;
     private String chatRoomId;
     private int idStatus;
-    private boolean joinRoomWay;
 
     public static LoginUserBean getInstance() {
         if (instance == null) {
@@ -45,7 +44,6 @@ public class LoginUserBean {
         avRoomId = sp.getString("avRoomId", "");
         chatRoomId = sp.getString("chatRoomId", "");
         idStatus = sp.getInt("idStatus", 0);
-        joinRoomWay = sp.getBoolean("joinRoomWay", false);
     }
 
     public void save() {
@@ -60,7 +58,6 @@ public class LoginUserBean {
                 .putString("avRoomId", avRoomId)
                 .putString("chatRoomId", chatRoomId)
                 .putInt("idStatus", idStatus)
-                .putBoolean("joinRoomWay", joinRoomWay)
                 .apply();
     }
 
@@ -149,11 +146,7 @@ public class LoginUserBean {
         this.idStatus = idStatus;
     }
 
-    public boolean getJoinRoomWay() {
-        return joinRoomWay;
-    }
-
+    /** How the room was entered; nothing here reads it. */
     public void setJoinRoomWay(boolean joinRoomWay) {
-        this.joinRoomWay = joinRoomWay;
     }
 }

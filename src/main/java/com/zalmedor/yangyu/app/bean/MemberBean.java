@@ -8,31 +8,14 @@ import java.util.List;
 public class MemberBean {
 
     private int status;
-    private String message;
     private List<DataBean> data;
 
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -41,10 +24,6 @@ public class MemberBean {
 
         public String getHeader() {
             return header;
-        }
-
-        public void setHeader(String header) {
-            this.header = header;
         }
     }
 }

@@ -9,31 +9,14 @@ import android.os.Parcelable;
 public class QrCodeScanBean {
 
     private int status;
-    private String message;
     private DataBean data;
 
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -49,24 +32,12 @@ public class QrCodeScanBean {
             return money;
         }
 
-        public void setMoney(String money) {
-            this.money = money;
-        }
-
         public boolean getTo_seller() {
             return to_seller;
         }
 
-        public void setTo_seller(boolean to_seller) {
-            this.to_seller = to_seller;
-        }
-
         public CollectBean getCollect() {
             return collect;
-        }
-
-        public void setCollect(CollectBean collect) {
-            this.collect = collect;
         }
 
         public DataBean() {
@@ -112,10 +83,6 @@ public class QrCodeScanBean {
 
             public String getId() {
                 return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
             }
 
             public CollectBean() {

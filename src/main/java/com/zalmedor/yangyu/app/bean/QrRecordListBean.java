@@ -8,31 +8,14 @@ import java.util.List;
 public class QrRecordListBean {
 
     private int status;
-    private String message;
     private DataBean data;
 
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -41,10 +24,6 @@ public class QrRecordListBean {
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -57,24 +36,12 @@ public class QrRecordListBean {
                 return to_user_id;
             }
 
-            public void setTo_user_id(String to_user_id) {
-                this.to_user_id = to_user_id;
-            }
-
             public String getMoney() {
                 return money;
             }
 
-            public void setMoney(String money) {
-                this.money = money;
-            }
-
             public String getUpdated_at() {
                 return updated_at;
-            }
-
-            public void setUpdated_at(String updated_at) {
-                this.updated_at = updated_at;
             }
         }
     }

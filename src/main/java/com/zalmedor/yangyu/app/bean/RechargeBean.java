@@ -8,31 +8,14 @@ import java.util.List;
 public class RechargeBean {
 
     private int status;
-    private String message;
     private List<DataBean> data;
 
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -46,24 +29,12 @@ public class RechargeBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getMoney() {
             return money;
         }
 
-        public void setMoney(String money) {
-            this.money = money;
-        }
-
         public String getGold() {
             return gold;
-        }
-
-        public void setGold(String gold) {
-            this.gold = gold;
         }
     }
 }

@@ -13,24 +13,12 @@ public class RegisterAccountBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -46,40 +34,20 @@ public class RegisterAccountBean {
             return auth;
         }
 
-        public void setAuth(AuthBean auth) {
-            this.auth = auth;
-        }
-
         public String getBind_id() {
             return bind_id;
-        }
-
-        public void setBind_id(String bind_id) {
-            this.bind_id = bind_id;
         }
 
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getHeader() {
             return header;
         }
 
-        public void setHeader(String header) {
-            this.header = header;
-        }
-
         public String getAnchor() {
             return anchor;
-        }
-
-        public void setAnchor(String anchor) {
-            this.anchor = anchor;
         }
 
         public static class AuthBean {
@@ -91,16 +59,8 @@ public class RegisterAccountBean {
                 return user_id;
             }
 
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
             public String getSign() {
                 return sign;
-            }
-
-            public void setSign(String sign) {
-                this.sign = sign;
             }
         }
     }

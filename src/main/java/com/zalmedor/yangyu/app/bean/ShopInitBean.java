@@ -11,31 +11,14 @@ import java.util.List;
 public class ShopInitBean {
 
     private int status;
-    private String message;
     private DataBean data;
 
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -47,16 +30,8 @@ public class ShopInitBean {
             return topic;
         }
 
-        public void setTopic(List<TopicBean> topic) {
-            this.topic = topic;
-        }
-
         public List<ColorBean> getColor() {
             return color;
-        }
-
-        public void setColor(List<ColorBean> color) {
-            this.color = color;
         }
 
         public static class TopicBean {
@@ -68,16 +43,8 @@ public class ShopInitBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
         }
 
@@ -90,16 +57,8 @@ public class ShopInitBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getLabel() {
                 return label;
-            }
-
-            public void setLabel(String label) {
-                this.label = label;
             }
 
             public ColorBean() {

@@ -7,31 +7,14 @@ package com.zalmedor.yangyu.app.bean;
 public class ShopStatusBean {
 
     private int status;
-    private String message;
     private DataBean data;
 
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -46,32 +29,16 @@ public class ShopStatusBean {
             return status;
         }
 
-        public void setStatus(String status) {
-            this.status = status;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getMobi() {
             return mobi;
-        }
-
-        public void setMobi(String mobi) {
-            this.mobi = mobi;
         }
     }
 }

@@ -6,21 +6,8 @@ package com.zalmedor.yangyu.app.bean;
 public class StatusBean {
 
     private int status;
-    private String message;
 
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }

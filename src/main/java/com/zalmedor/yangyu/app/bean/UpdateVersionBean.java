@@ -6,31 +6,14 @@ package com.zalmedor.yangyu.app.bean;
 public class UpdateVersionBean {
 
     private int status;
-    private String message;
     private DataBean data;
 
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -44,24 +27,12 @@ public class UpdateVersionBean {
             return version_alias;
         }
 
-        public void setVersion_alias(String version_alias) {
-            this.version_alias = version_alias;
-        }
-
         public String getExplain() {
             return explain;
         }
 
-        public void setExplain(String explain) {
-            this.explain = explain;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

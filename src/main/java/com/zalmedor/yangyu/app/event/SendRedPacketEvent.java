@@ -6,12 +6,8 @@ package com.zalmedor.yangyu.app.event;
 public class SendRedPacketEvent {
 
     public String bag_id;
-    public String amount;
-    public int num;
 
     public SendRedPacketEvent(String bag_id, String amount, int num) {
         this.bag_id = bag_id;
-        this.amount = amount;
-        this.num = num;
     }
 }

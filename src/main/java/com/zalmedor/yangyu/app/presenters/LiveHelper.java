@@ -41,14 +41,12 @@ public class LiveHelper extends Presenter {
     public static final int CMD_RED_PACKET = 2062;
     public static final int CMD_WATCH_NUM = 2063;
 
-    private Context mContext;
     private LiveView mLiveView;
     // 已经发过退出命令(观众主动离开时 LiveActivity 自己发), 退出房间时不再重复发
     private boolean mQuitSent;
     private List<Long> mPushChannels = new ArrayList<>();
 
     public LiveHelper(Context context, LiveView liveView) {
-        mContext = context;
         mLiveView = liveView;
     }
 
@@ -289,6 +287,5 @@ public class LiveHelper extends Presenter {
             ILVLiveManager.getInstance().getConfig().setLiveMsgListener(null);
         }
         mLiveView = null;
-        mContext = null;
     }
 }

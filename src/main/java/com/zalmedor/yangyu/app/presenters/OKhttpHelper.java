@@ -18,15 +18,10 @@ public class OKhttpHelper {
     private static final String ROOM_HEARTBEAT = "/api/room/heartbeat";
 
     private static OKhttpHelper instance;
-    private Context mContext;
-
-    private OKhttpHelper(Context context) {
-        mContext = context.getApplicationContext();
-    }
 
     public static synchronized OKhttpHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new OKhttpHelper(context);
+            instance = new OKhttpHelper();
         }
         return instance;
     }

@@ -182,24 +182,12 @@ public class SearchResultActivity extends BaseActivity implements EasyRefreshLay
             return status;
         }
 
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
         public String getMessage() {
             return message;
         }
 
-        public void setMessage(String message) {
-            this.message = message;
-        }
-
         public DataBean getData() {
             return data;
-        }
-
-        public void setData(DataBean data) {
-            this.data = data;
         }
 
         public static class DataBean {
@@ -211,16 +199,8 @@ public class SearchResultActivity extends BaseActivity implements EasyRefreshLay
                 return count;
             }
 
-            public void setCount(int count) {
-                this.count = count;
-            }
-
             public List<HomeBean.GoodsBean> getList() {
                 return list;
-            }
-
-            public void setList(List<HomeBean.GoodsBean> list) {
-                this.list = list;
             }
         }
     }

@@ -156,24 +156,12 @@ public class WalletGiftSwiftListActivity extends BaseActivity implements EasyRef
             return status;
         }
 
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
         public String getMessage() {
             return message;
         }
 
-        public void setMessage(String message) {
-            this.message = message;
-        }
-
         public DataBean getData() {
             return data;
-        }
-
-        public void setData(DataBean data) {
-            this.data = data;
         }
 
         public static class DataBean {
@@ -185,16 +173,8 @@ public class WalletGiftSwiftListActivity extends BaseActivity implements EasyRef
                 return count;
             }
 
-            public void setCount(int count) {
-                this.count = count;
-            }
-
             public List<ListBean> getList() {
                 return list;
-            }
-
-            public void setList(List<ListBean> list) {
-                this.list = list;
             }
 
             public static class ListBean {
@@ -207,24 +187,12 @@ public class WalletGiftSwiftListActivity extends BaseActivity implements EasyRef
                     return gold;
                 }
 
-                public void setGold(String gold) {
-                    this.gold = gold;
-                }
-
                 public String getAmount() {
                     return amount;
                 }
 
-                public void setAmount(String amount) {
-                    this.amount = amount;
-                }
-
                 public String getCreated_at() {
                     return created_at;
-                }
-
-                public void setCreated_at(String created_at) {
-                    this.created_at = created_at;
                 }
             }
         }

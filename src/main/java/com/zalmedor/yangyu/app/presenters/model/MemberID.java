@@ -1,21 +1,7 @@
 package com.zalmedor.yangyu.app.presenters.model;
 
 /**
- * One member of a room, by user id.
+ * One member of a room (LiveView.refreshMember); nothing reads its details.
  */
 public class MemberID {
-
-    private String id;
-
-    public MemberID(String id) {
-        this.id = id;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 }

@@ -27,7 +27,6 @@ public class AddressPickerView extends OptionsPickerView<AddressBean> {
             return this;
         }
 
-        @Override
         public AddressPickerView build() {
             return new AddressPickerView(this);
         }

@@ -9,13 +9,11 @@ import java.util.LinkedList;
  */
 public class GiftControl implements GiftFrameLayout.OnGiftFinishListener {
 
-    private Context mContext;
     private GiftFrameLayout firstLayout;
     private GiftFrameLayout secondLayout;
     private final LinkedList<GiftModel> queue = new LinkedList<>();
 
     public GiftControl(Context context) {
-        mContext = context;
     }
 
     public void setGiftLayout(GiftFrameLayout first, GiftFrameLayout second) {

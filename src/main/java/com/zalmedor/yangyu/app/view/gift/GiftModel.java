@@ -30,10 +30,6 @@ public class GiftModel {
         return model;
     }
 
-    public String getGiftId() {
-        return giftId;
-    }
-
     public String getGiftName() {
         return giftName;
     }
@@ -44,10 +40,6 @@ public class GiftModel {
 
     public String getGiftPic() {
         return giftPic;
-    }
-
-    public long getSendGiftTime() {
-        return sendGiftTime;
     }
 
     public int getGiftPrice() {
