@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lzy.okgo.OkGo;
 import com.zalmedor.yangyu.app.bean.LoginUserBean;
 import com.zalmedor.yangyu.server.BackendServer;
 import com.zalmedor.yangyu.server.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,13 @@ public abstract class AppTest {
     @Before
     public void logOut() {
         LoginUserBean.getInstance().clearCache(RuntimeEnvironment.getApplication());
+    }
+
+    /** Answers still on their way land in this test, not in the next one's looper. */
+    @After
+    public void drainAnswers() throws Exception {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A user the backend knows, logged in on the device as LoginActivity leaves it. */

@@ -276,7 +276,7 @@ public class HomeTest extends AppTest {
     public void d9_messages() throws Exception {
         loggedIn("13800000009");
         start(null, null);
-        waitFor(() -> RongIM.getInstance().isConnected()); // the chat sign-in at start (B10)
+        waitFor(() -> RongIM.getInstance().getCurrentUserId() != null); // the chat sign-in at start (B10)
         RongIM.getInstance().receivePrivateMessage("20001", "小鱼", "今晚八点开播");
         RongIM.getInstance().receivePrivateMessage("20001", "小鱼", "记得来看");
         settle();

@@ -274,7 +274,7 @@ public class WebAndPushTest extends AppTest {
     public void chatWithSeller() throws Exception { // E7
         loggedIn("13800000007");
         CustomWebViewActivity page = openOrders();
-        waitFor(() -> RongIM.getInstance().isConnected()); // the chat sign-in at start (B10)
+        waitFor(() -> RongIM.getInstance().getCurrentUserId() != null); // the chat sign-in at start (B10)
         js(page).openChatView("10086");
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(),

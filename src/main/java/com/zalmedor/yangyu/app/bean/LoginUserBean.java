@@ -23,6 +23,7 @@ public class LoginUserBean {
     private String avRoomId;
     private String chatRoomId;
     private int idStatus;
+    private boolean joinRoomWay;
 
     public static LoginUserBean getInstance() {
         if (instance == null) {
@@ -146,7 +147,7 @@ public class LoginUserBean {
         this.idStatus = idStatus;
     }
 
-    /** How the room was entered; nothing here reads it. */
     public void setJoinRoomWay(boolean joinRoomWay) {
+        this.joinRoomWay = joinRoomWay;
     }
 }
