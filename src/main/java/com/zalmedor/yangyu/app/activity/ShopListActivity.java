@@ -2,14 +2,10 @@ package com.zalmedor.yangyu.app.activity;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.ajguan.library.EasyRefreshLayout;
-import com.ajguan.library.LoadModel;
 import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -17,48 +13,26 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.request.GetRequest;
-import com.nate.customlibrary.baseui.BaseActivity;
 import com.zalmedor.yangyu.app.R;
 import com.zalmedor.yangyu.app.bean.HomeBean;
 import com.zalmedor.yangyu.app.config.AppConfig;
 import com.zalmedor.yangyu.app.fragment.HomeFragment;
 import com.zalmedor.yangyu.app.http.HttpX;
-import com.zalmedor.yangyu.app.http.SimpleCommonCallback;
 import com.zalmedor.yangyu.app.image.ButtonModel;
 import com.zalmedor.yangyu.app.utils.CornersTransform;
 import com.zalmedor.yangyu.app.utils.StringUtils;
 
 import java.util.ArrayList;
-import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Response;
-
-import org.xutils.view.annotation.Event;
-import org.xutils.view.annotation.ViewInject;
 
 /**
  * Shops of one goods class near the location picked on the home page, a page at a time. Tapping
  * a shop opens its store page.
  */
-public class ShopListActivity extends BaseActivity implements EasyRefreshLayout.EasyEvent, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
-
-    @ViewInject(R.id.title_tv)
-    TextView titleTv;
-    @ViewInject(R.id.lrv)
-    RecyclerView lrv;
-    @ViewInject(R.id.lrl)
-    EasyRefreshLayout lrl;
+public class ShopListActivity extends PageListActivity<HomeBean.ShopBean> implements BaseQuickAdapter.OnItemClickListener {
 
     private String classId;
     private AMapLocation location;
     private ArrayList<ButtonModel> goodClass;
-    private int page = 1;
-
-    @Override
-    protected int getContentViewLayoutID() {
-        return R.layout.list_layout_head;
-    }
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -76,67 +50,20 @@ public class ShopListActivity extends BaseActivity implements EasyRefreshLayout.
                 titleTv.setText(goodClass.get(i).getName());
             }
         }
-        lrv.setLayoutManager(new LinearLayoutManager(this));
         ShopAdapter adapter = new ShopAdapter();
-        adapter.bindToRecyclerView(lrv);
-        adapter.setUpFetchEnable(false);
-        adapter.setOnLoadMoreListener(this, lrv);
         adapter.setOnItemClickListener(this);
-        lrl.addEasyEvent(this);
-        // Paging is done by the adapter's load-more, the layout only refreshes.
-        lrl.setLoadMoreModel(LoadModel.NONE);
-        loadData();
+        initList(new LinearLayoutManager(this), adapter);
     }
 
-    private void loadData() {
+    @Override
+    protected GetRequest request() {
         GetRequest request = HttpX.get("/api/shop/list");
         request.params("class_id", classId);
         if (location != null) {
             request.params("lat", location.getLatitude());
             request.params("lng", location.getLongitude());
         }
-        request.params("page", page);
-        request.execute(new SimpleCommonCallback<ShopListBean>(this) {
-            @Override
-            public void onSuccess(ShopListBean bean, Call call, Response response) {
-                lrl.refreshComplete();
-                BaseQuickAdapter adapter = (BaseQuickAdapter) lrv.getAdapter();
-                adapter.loadMoreComplete();
-                if (bean.getStatus() != 0) {
-                    showToast(bean.getMessage());
-                    return;
-                }
-                if (page == 1) {
-                    adapter.setNewData(bean.getData().getList());
-                } else {
-                    adapter.addData(bean.getData().getList());
-                }
-                // count is the number of all matching shops, so paging ends once they are all shown
-                if (adapter.getData().size() >= bean.getData().getCount()) {
-                    adapter.loadMoreEnd();
-                }
-                if (adapter.getData().size() < 1) {
-                    adapter.setEmptyView(R.layout.defult_empty_view);
-                }
-            }
-        }.setShowProgress(page == 1));
-    }
-
-    @Override
-    public void onRefreshing() {
-        page = 1;
-        loadData();
-    }
-
-    @Override
-    public void onLoadMore() {
-
-    }
-
-    @Override
-    public void onLoadMoreRequested() {
-        page++;
-        loadData();
+        return request;
     }
 
     @Override
@@ -145,26 +72,6 @@ public class ShopListActivity extends BaseActivity implements EasyRefreshLayout.
         Bundle bundle = new Bundle();
         bundle.putString("url", AppConfig.Shop_Detail_Url + bean.getUser_id());
         go(CustomWebViewActivity.class, bundle);
-    }
-
-    @Event({R.id.back_ll})
-    private void onClick(View view) {
-        finish();
-    }
-
-    @Override
-    protected boolean isBindEventBus() {
-        return false;
-    }
-
-    @Override
-    protected boolean isCustomPendingTransition() {
-        return false;
-    }
-
-    @Override
-    protected TransitionMode getCustomPendingTransitionType() {
-        return null;
     }
 
     /**
@@ -197,39 +104,4 @@ public class ShopListActivity extends BaseActivity implements EasyRefreshLayout.
         }
     }
 
-    /**
-     * Response of /api/shop/list: one page of shops, nearest first.
-     */
-    public static class ShopListBean {
-
-        private int status;
-        private String message;
-        private DataBean data;
-
-        public int getStatus() {
-            return status;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
-
-        public static class DataBean {
-
-            private int count;
-            private List<HomeBean.ShopBean> list;
-
-            public int getCount() {
-                return count;
-            }
-
-            public List<HomeBean.ShopBean> getList() {
-                return list;
-            }
-        }
-    }
 }
