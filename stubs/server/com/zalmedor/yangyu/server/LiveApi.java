@@ -1,13 +1,14 @@
 /* Stand-in backend (see BackendServer): live shows outside the room: live home, publishing, anchors, follows. */
 package com.zalmedor.yangyu.server;
 
+import static com.zalmedor.yangyu.server.BackendServer.map;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -147,23 +148,11 @@ class LiveApi {
     }
 
     private int fans(String id) {
-        int fans = seedCount(id, "fans");
-        for (Set<String> followed : store.follows.values()) {
-            if (followed.contains(id)) fans++;
-        }
-        return fans;
+        return seedCount(id, "fans") + MeApi.follows(store, id, true).size();
     }
 
     private int seedCount(String id, String key) {
         JsonObject anchor = seedAnchors.get(id);
         return anchor == null ? 0 : anchor.get(key).getAsInt();
-    }
-
-    static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
-        }
-        return map;
     }
 }

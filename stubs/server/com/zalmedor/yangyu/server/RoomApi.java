@@ -1,6 +1,8 @@
 /* Stand-in backend (see BackendServer): the live room: entering and leaving, viewers, gifts, red packets, goods. */
 package com.zalmedor.yangyu.server;
 
+import static com.zalmedor.yangyu.server.BackendServer.map;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,7 +49,7 @@ class RoomApi {
             return map("id", String.valueOf(room.id), "title", room.title, "anchor_user_id", room.hostId,
                     "chat_room_id", room.chatRoomId, "header", host.header, "nickname", host.nickname,
                     "hasFans", follows != null && follows.contains(room.hostId) ? 1 : 0,
-                    "fans", fans(req.store, room.hostId), "views", room.views);
+                    "fans", MeApi.follows(req.store, room.hostId, true).size(), "views", room.views);
         });
         // The host leaving ends the show; a viewer leaving leaves the viewers.
         server.route("/api/room/out", req -> {
@@ -199,21 +201,5 @@ class RoomApi {
         } catch (NumberFormatException ignored) {
         }
         throw new BackendServer.ApiError(message);
-    }
-
-    static int fans(Store store, String userId) {
-        int n = 0;
-        for (Set<String> followed : store.follows.values()) {
-            if (followed.contains(userId)) n++;
-        }
-        return n;
-    }
-
-    static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 }
