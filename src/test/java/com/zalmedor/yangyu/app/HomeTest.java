@@ -104,7 +104,7 @@ public class HomeTest extends AppTest {
         return sb.toString();
     }
 
-    private void click(View view) {
+    private void tap(View view) {
         view.performClick();
         settle();
     }
@@ -151,7 +151,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() > 9);
         assertTrue(rows().endsWith("--推荐商家--|粤香茶楼|早茶点心|销量356|151m|川味小馆|地道川菜|销量120|2km|丽人美发|剪烫染|销量48|4km|"));
         assertTrue(rv.computeVerticalScrollOffset() > 0);
-        click(home.findViewById(R.id.back_top_ll));
+        tap(home.findViewById(R.id.back_top_ll));
         assertEquals(0, rv.computeVerticalScrollOffset());
     }
 
@@ -162,7 +162,7 @@ public class HomeTest extends AppTest {
         TextView city = home.findViewById(R.id.city);
         assertEquals("广州", city.getText().toString());
 
-        click(city);
+        tap(city);
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView list = find(picker.getWindow().getDecorView(), ListView.class);
         assertEquals("定位城市：广州", list.getAdapter().getItem(0).toString());
@@ -183,7 +183,7 @@ public class HomeTest extends AppTest {
         ViewPager pages = find(home.findViewById(R.id.banner), ViewPager.class);
         String opened = "";
         for (int i = 0; i < pages.getChildCount(); i++) {
-            click(pages.getChildAt(i));
+            tap(pages.getChildAt(i));
             Intent intent = shadowOf(home).getNextStartedActivity();
             opened += intent.getComponent().getShortClassName() + " " + intent.getExtras().getString("url", intent.getStringExtra("id")) + ";";
         }
@@ -196,9 +196,9 @@ public class HomeTest extends AppTest {
     public void d4_notice() throws Exception {
         start(null, null);
         ViewGroup marquee = home.findViewById(R.id.notice_tv);
-        click(marquee.getChildAt(0));
+        tap(marquee.getChildAt(0));
         assertEquals(WAP + "index.html#/ArticleDetail?id=11", opened(CustomWebViewActivity.class, "url"));
-        click(marquee.getChildAt(1));
+        tap(marquee.getChildAt(1));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -215,7 +215,7 @@ public class HomeTest extends AppTest {
         settle();
         assertEquals("美食", ((TextView) shops.findViewById(R.id.title_tv)).getText().toString());
         assertTrue(texts(list).startsWith("粤香茶楼|早茶点心|销量356|151m|川味小馆|地道川菜|销量120|2km|"));
-        click(list.getChildAt(1));
+        tap(list.getChildAt(1));
         Intent intent = shadowOf(shops).getNextStartedActivity();
         assertEquals(AppConfig.Shop_Detail_Url + "8001", intent.getStringExtra("url"));
     }
@@ -226,9 +226,9 @@ public class HomeTest extends AppTest {
         start(null, null);
         RecyclerView anchors = home.findViewById(R.id.hot_anchor);
         assertEquals("阿杰|", texts(anchors.getChildAt(1)));
-        click(anchors.getChildAt(1));
+        tap(anchors.getChildAt(1));
         assertEquals("20002", opened(AnchorActivity.class, "id"));
-        click(home.findViewById(R.id.hot_anchor_fl));
+        tap(home.findViewById(R.id.hot_anchor_fl));
         assertEquals(1, ((ViewPager) home.findViewById(R.id.home_pager)).getCurrentItem());
     }
 
@@ -238,16 +238,16 @@ public class HomeTest extends AppTest {
         start(23.125, 113.28);
         pull();
         waitFor(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() > 9);
-        click(row(1));
+        tap(row(1));
         assertEquals(WAP + "index.html#/ArticleDetail?id=21", opened(CustomWebViewActivity.class, "url"));
-        click(row(3));
+        tap(row(3));
         assertEquals(WAP + "index.html#/GoodsDetail?id=31", opened(CustomWebViewActivity.class, "url"));
-        click(row(11));
+        tap(row(11));
         assertEquals(WAP + "index.html#/AnchorStore?id=8002", opened(CustomWebViewActivity.class, "url"));
         View head = row(0);
-        click(((RecyclerView) head.findViewById(R.id.product_rec)).getChildAt(0));
+        tap(((RecyclerView) head.findViewById(R.id.product_rec)).getChildAt(0));
         assertEquals(WAP + "#/DistGoodsDetail?id=41", opened(CustomWebViewActivity.class, "url"));
-        click(head.findViewById(R.id.product_more_txt));
+        tap(head.findViewById(R.id.product_more_txt));
         assertEquals(WAP + "#/SelfShop", opened(CustomWebViewActivity.class, "url"));
     }
 
@@ -267,7 +267,7 @@ public class HomeTest extends AppTest {
         until(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 5);
         settle();
         assertTrue(texts(list).contains("桂花米酒 500ml|￥32.00|"));
-        click(list.findViewHolderForAdapterPosition(4).itemView);
+        tap(list.findViewHolderForAdapterPosition(4).itemView);
         assertEquals(AppConfig.Good_Detail_Url + "37", shadowOf(results).getNextStartedActivity().getStringExtra("url"));
     }
 
@@ -281,7 +281,7 @@ public class HomeTest extends AppTest {
         RongIM.getInstance().receivePrivateMessage("20001", "小鱼", "记得来看");
         settle();
         assertEquals("2", ((TextView) home.findViewById(R.id.msg_left)).getText().toString());
-        click(home.findViewById(R.id.message));
+        tap(home.findViewById(R.id.message));
         ConversationListActivity conversations = next(home, ConversationListActivity.class);
         settle();
         ListView list = find(conversations.findViewById(R.id.conversation_fl), ListView.class);

@@ -3,7 +3,6 @@ package com.zalmedor.yangyu.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -253,14 +252,6 @@ public class LiveHomeTest extends AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         idle();
         return intent;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The shown TextView under root with this text, or null. */

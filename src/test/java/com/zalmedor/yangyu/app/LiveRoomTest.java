@@ -127,10 +127,6 @@ public class LiveRoomTest extends AppTest {
         return live;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A view of a screen or a dialog. */
     private static View find(Object root, int id) {
         return root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((android.app.Activity) root).findViewById(id);

@@ -331,14 +331,6 @@ public class WalletTest extends AppTest {
         idle();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The texts shown under a view, laid out first. */
     private static String texts(View view) {
         layout();
@@ -357,10 +349,6 @@ public class WalletTest extends AppTest {
     /** Runs the main looper a frame ahead, so that lists lay out their rows. */
     private static void layout() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Submit, type the pay password into the dialog, confirm. */

@@ -17,7 +17,6 @@ import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.webkit.ValueCallback;
@@ -79,10 +78,6 @@ public class WebAndPushTest extends AppTest {
         idle();
         home.findViewById(R.id.my_order_ll).performClick();
         return next(home, CustomWebViewActivity.class);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static WebView web(Activity page) {
