@@ -46,7 +46,9 @@ public class AccountTest extends AppTest {
     @Test
     public void logsInWithPassword() throws Exception {
         Store.User user = registered("13800000001");
-        LoginActivity login = openLogin();
+        HomeActivity home = home();
+        click(home, R.id.tab_my);
+        LoginActivity login = next(home, LoginActivity.class);
         type(login, R.id.account_et, user.mobi);
         type(login, R.id.pwd_et, "secret1");
         click(login, R.id.login_btn);
@@ -56,6 +58,7 @@ public class AccountTest extends AppTest {
         assertNotNull(next(login, HomeActivity.class));
         waitFor(() -> user.id.equals(ILiveLoginManager.getInstance().getMyUserId())
                 && user.id.equals(RongIM.getInstance().getCurrentUserId()));
+        waitFor(() -> user.nickname.equals(text(home, R.id.user_name_tv)));
     }
 
     /** B2: wx_login_ll → the WeChat app hands its code to WXEntryActivity → a bound WeChat user is logged in. */
@@ -198,7 +201,11 @@ public class AccountTest extends AppTest {
     @Test
     public void logsOut() throws Exception {
         Store.User user = loggedIn("13800000009");
-        MySettingsActivity settings = openSettings();
+        HomeActivity home = home();
+        click(home, R.id.tab_my);
+        waitFor(() -> user.nickname.equals(text(home, R.id.user_name_tv)));
+        click(home, R.id.settings_iv);
+        MySettingsActivity settings = next(home, MySettingsActivity.class);
         waitFor(() -> user.id.equals(ILiveLoginManager.getInstance().getMyUserId())
                 && user.id.equals(RongIM.getInstance().getCurrentUserId()));
         click(settings, R.id.logout_btn);
@@ -207,6 +214,8 @@ public class AccountTest extends AppTest {
         assertFalse(LoginUserBean.getInstance().isLogin());
         assertNull(RongIM.getInstance().getCurrentUserId());
         waitFor(() -> ILiveLoginManager.getInstance().getMyUserId() == null);
+        assertEquals("未登录", text(home, R.id.user_name_tv));
+        assertEquals("", text(home, R.id.id_tv));
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("login_user", 0).getBoolean("login", false));
     }
 

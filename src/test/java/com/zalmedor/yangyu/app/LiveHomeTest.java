@@ -65,7 +65,7 @@ public class LiveHomeTest extends AppTest {
         assertEquals(AppConfig.PRODUCT_URL, web.getStringExtra("url"));
     }
 
-    /** I1: the Live tab lists anchors, live shows, replays and the ranking; a live card enters its room, a replay plays. */
+    /** I1: the Live tab lists anchors, live shows, replays and the ranking; a ranked anchor's page and a live card enter the room (J3), a replay plays. */
     @Test
     public void liveTabListsShowsAndOpensThem() throws Exception {
         loggedIn("13800003001");
@@ -74,6 +74,15 @@ public class LiveHomeTest extends AppTest {
         for (String text : new String[]{"小鱼", "阿杰", "米粒", "-- 最新主播 --", "茶山直播中", "周末歌会", "-- 排行榜 --", "带你逛茶山", "300\n粉丝数"}) {
             assertNotNull(text, text(page, text));
         }
+        // an anchor of the ranking opens their page, whose live show enters their room
+        up(text(page, "带你逛茶山"), R.id.ll_live_sort_item).performClick();
+        AnchorActivity anchor = next(home, AnchorActivity.class);
+        assertEquals("20002", anchor.getIntent().getStringExtra("id"));
+        waitFor(() -> anchor.findViewById(R.id.ll_anchor_live).isShown());
+        anchor.findViewById(R.id.ll_anchor_live).performClick();
+        assertEquals(LiveActivity.class.getName(), started(anchor).getComponent().getClassName());
+        Store.Room entered = SERVER.store.rooms.get(CurLiveInfo.getRoomNum());
+        assertEquals("20002", entered.hostId);
         // a live card wears the live badge and enters the room as a viewer
         View card = up(text(page, "茶山直播中"), R.id.rl_live_new_item);
         assertTrue(card.findViewById(R.id.ll_status).isShown());
@@ -94,10 +103,6 @@ public class LiveHomeTest extends AppTest {
         Intent play = started(home);
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("/uploads/video/s1.mp4", play.getStringExtra("url"));
-        idle();
-        // an anchor of the ranking opens their page
-        up(text(page, "带你逛茶山"), R.id.ll_live_sort_item).performClick();
-        assertEquals("20002", next(home, AnchorActivity.class).getIntent().getStringExtra("id"));
     }
 
     /** I2: "我要直播" (and Me's apply entry) leads where the anchor application stands. */

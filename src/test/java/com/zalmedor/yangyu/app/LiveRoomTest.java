@@ -37,6 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,6 +153,20 @@ public class LiveRoomTest extends AppTest {
         return sb.toString();
     }
 
+    /** Every button of the bottom row that is not gone lies within a 360dp screen. */
+    private static void assertBottomRowOnScreen(LiveActivity live) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        int width = live.getResources().getDisplayMetrics().widthPixels;
+        int[] at = new int[2];
+        for (int id : new int[]{R.id.btn_7, R.id.btn_8, R.id.btn_6, R.id.btn_redpacket, R.id.switch_camera,
+                R.id.btn_share, R.id.fullscreen_btn, R.id.btn_gift, R.id.btn_like, R.id.btn_back}) {
+            View button = live.findViewById(id);
+            if (button.getVisibility() == View.GONE) continue;
+            button.getLocationOnScreen(at);
+            assertTrue(live.getResources().getResourceEntryName(id) + " at " + at[0], button.getWidth() > 0 && at[0] + button.getWidth() <= width);
+        }
+    }
+
     /** A command from another member of the room reaching this phone. */
     private static void fromMember(int cmd, String param, Store.User who) {
         ILVLiveManager.getInstance().getConfig().getLiveMsgListener().onNewCustomMsg(new ILVCustomCmd(cmd, param), who.id, who.nickname);
@@ -190,9 +205,11 @@ public class LiveRoomTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void hostEndsAndSeesSummary() throws Exception {
         Store.User viewer = loggedIn("13911110002");
         LiveActivity live = host(anchorLive("13811110002", 0, viewer));
+        assertBottomRowOnScreen(live);
         fromMember(3, viewer.id + ":" + viewer.nickname, viewer);
         fromMember(1, viewer.id + ":" + viewer.nickname, viewer);
         Thread.sleep(1300);
@@ -230,10 +247,12 @@ public class LiveRoomTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void viewerLeavesOrIsSentOut() throws Exception {
         Store.User host = anchorLive("13811110004", 0, null);
         Store.User viewer = loggedIn("13911110004");
         LiveActivity live = watch(viewer);
+        assertBottomRowOnScreen(live);
         live.findViewById(R.id.btn_back).performClick();
         idle();
         assertTrue(live.isFinishing());

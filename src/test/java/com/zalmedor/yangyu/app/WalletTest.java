@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalmedor.yangyu.app.activity.HomeActivity;
@@ -131,6 +133,7 @@ public class WalletTest extends AppTest {
         WalletBankCardAddActivity add = open(cards, R.id.right_tv, WalletBankCardAddActivity.class);
         type(add, R.id.card_user_name, "张三");
         type(add, R.id.card_num, "6217000055556666");
+        assertEquals("6217 0000 5555 6666", text(add, R.id.card_num));
         WalletBankCardPickTypeActivity pick = open(add, R.id.card_type, WalletBankCardPickTypeActivity.class);
         RecyclerView banks = pick.findViewById(R.id.rv);
         waitFor(() -> texts(banks).contains("中国建设银行"));
@@ -198,7 +201,8 @@ public class WalletTest extends AppTest {
     @Test
     public void convertsGoldToBalance() throws Exception {
         Store.User u = user("13800000009", "1", 500);
-        WalletGiftActivity gifts = open(wallet(u), R.id.gift_ll, WalletGiftActivity.class);
+        WalletActivity wallet = wallet(u);
+        WalletGiftActivity gifts = open(wallet, R.id.gift_ll, WalletGiftActivity.class);
         WalletGiftSwitchBalance swap = open(gifts, R.id.go_switch, WalletGiftSwitchBalance.class);
         waitFor(() -> text(swap, R.id.tag).equals("100金币=¥1.00"));
         type(swap, R.id.input_money, "250");
@@ -207,6 +211,10 @@ public class WalletTest extends AppTest {
         assertEquals("转换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(250, u.gold);
         assertEquals(0, new BigDecimal("3.50").compareTo(u.balance));
+        comeBackTo(gifts);
+        waitFor(() -> text(gifts, R.id.balance).equals("250"));
+        comeBackTo(wallet);
+        waitFor(() -> text(wallet, R.id.gold).equals("250") && text(wallet, R.id.balance).equals("3.50"));
     }
 
     /** F10: the conversion screen's right_tv lists my conversions. */
@@ -357,6 +365,12 @@ public class WalletTest extends AppTest {
         PayPassWordDialog dialog = (PayPassWordDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et)).setText(password);
         dialog.findViewById(R.id.confirm_tv).performClick();
+        idle();
+    }
+
+    /** The screen on top finished: the one below it is shown again. */
+    private static void comeBackTo(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(activity);
         idle();
     }
 

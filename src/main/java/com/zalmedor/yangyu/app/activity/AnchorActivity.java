@@ -271,9 +271,8 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
         LoginUserBean.getInstance().setJoinRoomWay(false);
         CurLiveInfo.setTitle(live_summary.getText().toString());
         CurLiveInfo.setHostID(uid);
-        // getAvRoomId must return a decimal integer string. Integer.valueOf throws
-        // NumberFormatException on anything else, including null.
-        CurLiveInfo.setRoomNum(Integer.valueOf(LoginUserBean.getInstance().getAvRoomId()));
+        // The room entered is the one just sent to /api/room/in.
+        CurLiveInfo.setRoomNum(Integer.valueOf(roomId));
         startActivity(intent);
     }
 

@@ -166,12 +166,21 @@ public class HomeActivity extends BaseActivity {
 
     public void onEventMainThread(LoginSuccessEvent event) {
         chatLogin();
+        rebuildMyTab();
     }
 
     public void onEventMainThread(LogoutEvent event) {
         LoginHelper.getInstance(getApplicationContext()).imLogout();
         RongIM.getInstance().logout();
         LoginUserBean.getInstance().clearCache(this);
+        rebuildMyTab();
+    }
+
+    /**
+     * 重建"我的"页, 让它显示当前的登录状态
+     */
+    private void rebuildMyTab() {
+        getSupportFragmentManager().beginTransaction().detach(fragments[2]).attach(fragments[2]).commitNowAllowingStateLoss();
     }
 
     public void onEventMainThread(TxsSuccessEvent event) {

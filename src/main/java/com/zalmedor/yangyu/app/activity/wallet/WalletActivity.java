@@ -21,7 +21,7 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * The wallet: balances from /api/user/wallet and the entries to recharge, withdraw, records, bank
- * cards, gifts and earnings. It reloads after a recharge or a withdrawal.
+ * cards, gifts and earnings. It reloads after a recharge or a withdrawal, and when the user comes back to it.
  */
 public class WalletActivity extends BaseActivity {
 
@@ -109,6 +109,13 @@ public class WalletActivity extends BaseActivity {
                 go(WalletEarningsActivity.class);
                 break;
         }
+    }
+
+    /** Back from another wallet screen (a gold conversion, say), the balances are loaded again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadData();
     }
 
     public void onEventMainThread(WalletDrawEvent event) {

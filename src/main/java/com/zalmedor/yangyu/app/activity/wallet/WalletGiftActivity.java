@@ -77,6 +77,12 @@ public class WalletGiftActivity extends BaseActivity {
         loadData();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadData();
+    }
+
     @OnClick(R.id.go_switch)
     public void onViewClicked() {
         startActivity(new Intent(this,WalletGiftSwitchBalance.class));
