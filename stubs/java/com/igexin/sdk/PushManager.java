@@ -78,6 +78,14 @@ public class PushManager {
         return true;
     }
 
+    /**
+     * The push server's side: a transparent message sent to clientId reaches this install when the
+     * id is its own. Answers whether it was delivered.
+     */
+    public boolean pushToClient(String clientId, byte[] payload) {
+        return clientId.equals(this.clientId) && deliverTransmitMessage(appContext, payload);
+    }
+
     private void deliverClientId() {
         if (appContext == null || serviceClass == null || clientIdDelivered) {
             return;

@@ -67,6 +67,8 @@ class QrApi {
             record.put("remark", req.get("remark"));
             record.put("updated_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             records.add(record);
+            WebApi.push(payee, BackendServer.map("topic", "qrcode", "title", user.nickname + "向你付款",
+                    "message", "¥" + money.setScale(2).toPlainString()));
             return null;
         });
         server.route("/api/qrcode/record", req -> {

@@ -123,6 +123,7 @@ public class WalletTest extends AppTest {
         WalletBankCardActivity cards = open(wallet(u), R.id.bank_card_ll, WalletBankCardActivity.class);
         waitFor(() -> texts(cards.findViewById(R.id.lrv)).contains("招商银行(4444)"));
         assertTrue(texts(cards.findViewById(R.id.lrv)).contains("中国工商银行(2222)"));
+        assertEquals(cards.findViewById(R.id.lrv).getWidth(), cards.findViewById(R.id.add_new_card).getWidth());
     }
 
     /** F6: add a card, picking its bank from the bank types; the card list reloads with it. */

@@ -39,6 +39,7 @@ import com.zalmedor.yangyu.app.activity.login.LoginActivity;
 import com.zalmedor.yangyu.app.activity.play.LiveActivity;
 import com.zalmedor.yangyu.app.bean.LoginUserBean;
 import com.zalmedor.yangyu.app.bean.RoomBean;
+import com.zalmedor.yangyu.app.config.AppConfig;
 import com.zalmedor.yangyu.app.presenters.model.CurLiveInfo;
 import com.zalmedor.yangyu.app.service.GeTuiIntentService;
 import com.zalmedor.yangyu.app.view.TxsDialog;
@@ -53,6 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -315,11 +318,24 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void receivePush() { // E10
-        loggedIn("13800000010");
+    public void receivePush() throws Exception { // E10
+        Store.User payer = loggedIn("13800000110");
+        payer.nickname = "张三";
+        payer.payPassword = "123456";
+        payer.balance = new BigDecimal("20");
+        Store.User payee = loggedIn("13800000010");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        runServices(); // the start: client id
-        push("{\"topic\":\"qrcode\",\"title\":\"张三向你付款\",\"message\":\"¥12.50\"}");
+        runServices(); // the start: client id, bound to the payee
+        waitFor(() -> {
+            synchronized (SERVER.store) {
+                return payee.id.equals(WebApi.DEVICES.get(PushManager.getInstance().getClientid(app)));
+            }
+        });
+        // the payer pays the payee's code on their own phone: the backend pushes to the payee's device
+        String query = "?user_id=" + payer.id + "&sign=" + payer.sign + "&to_user_id=" + payee.id
+                + "&money=12.50&payment_type=balance&pay_password=123456";
+        new URL(AppConfig.BASE_URL + "/api/qrcode/payment" + query).openStream().close();
+        runServices();
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
         assertEquals(1, shown.size());
