@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.services.district.DistrictData;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
 import com.zaaach.citypicker.model.HotCity;
@@ -25,7 +26,8 @@ import java.util.List;
 
 /**
  * A full-screen list: the located city (tap to pick it, or to locate again), the hot cities and
- * the provincial capitals it knows. A picked city goes to OnPickListener.onPick and closes it.
+ * the cities of the AMap stand-in's district table (DistrictData), so district search knows each
+ * one. A picked city goes to OnPickListener.onPick and closes it.
  * With no located city the picker asks OnPickListener.onLocate when it opens.
  */
 public class CityPicker {
@@ -36,16 +38,6 @@ public class CityPicker {
     public static final int FAILURE = 321;
 
     private static final String TAG = "CityPicker";
-    private static final String[][] KNOWN_CITIES = {
-            {"北京", "北京"}, {"上海", "上海"}, {"天津", "天津"}, {"重庆", "重庆"},
-            {"石家庄", "河北"}, {"太原", "山西"}, {"呼和浩特", "内蒙古"}, {"沈阳", "辽宁"},
-            {"长春", "吉林"}, {"哈尔滨", "黑龙江"}, {"南京", "江苏"}, {"杭州", "浙江"},
-            {"合肥", "安徽"}, {"福州", "福建"}, {"南昌", "江西"}, {"济南", "山东"},
-            {"郑州", "河南"}, {"武汉", "湖北"}, {"长沙", "湖南"}, {"广州", "广东"},
-            {"南宁", "广西"}, {"海口", "海南"}, {"成都", "四川"}, {"贵阳", "贵州"},
-            {"昆明", "云南"}, {"拉萨", "西藏"}, {"西安", "陕西"}, {"兰州", "甘肃"},
-            {"西宁", "青海"}, {"银川", "宁夏"}, {"乌鲁木齐", "新疆"}};
-
     private static final CityPicker INSTANCE = new CityPicker();
 
     private FragmentManager fragmentManager;
@@ -233,8 +225,9 @@ public class CityPicker {
                 rows.add(new Row(city.getName(), city, false));
             }
             rows.add(new Row("全部城市", null, false));
-            for (String[] known : KNOWN_CITIES) {
-                rows.add(new Row(known[0], new City(known[0], known[1]), false));
+            for (Object[] known : DistrictData.CITIES) {
+                String name = ((String) known[0]).replaceFirst("市$", "");
+                rows.add(new Row(name, new City(name, (String) known[1]), false));
             }
             adapter.notifyDataSetChanged();
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,12 +20,14 @@ import java.util.Locale;
 /**
  * Location client over the device's LocationManager: a fix is the newest last known location of
  * the providers the mode allows (GPS and/or network), reported to the listener on the main thread
- * with error code 0, or with an error code when there is none. Address parts come from the
- * platform Geocoder when it has them (else the nearest city of the local district table, if any);
+ * with error code 0. With no last fix it asks those providers for one and reports the first that
+ * comes; with no permission (or no such provider) it reports an error code. Address parts come from
+ * the platform Geocoder when it has them (else the nearest city of the local district table, if any);
  * the city code from that table. Once-location reports one fix; otherwise one every interval until stopLocation.
  */
 public class AMapLocationClient {
     private final Context context;
+    private final LocationManager lm;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -37,6 +40,9 @@ public class AMapLocationClient {
                 return;
             }
             AMapLocation location = locateOnce();
+            if (location == null) {
+                return; // asked for a fix: `update` locates again when it comes
+            }
             if (option.isOnceLocation()) {
                 started = false;
             } else {
@@ -48,8 +54,18 @@ public class AMapLocationClient {
         }
     };
 
+    /** The first fix a provider reports after locateOnce found none. */
+    private final LocationListener update = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location fix) {
+            lm.removeUpdates(this);
+            locate.run();
+        }
+    };
+
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
+        this.lm = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -69,6 +85,7 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         handler.removeCallbacks(locate);
+        lm.removeUpdates(update);
     }
 
     private String[] providers() {
@@ -83,9 +100,9 @@ public class AMapLocationClient {
     }
 
     private AMapLocation locateOnce() {
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
         boolean denied = false;
+        boolean asked = false;
         for (String provider : providers()) {
             try {
                 Location l = lm.getLastKnownLocation(provider);
@@ -97,6 +114,19 @@ public class AMapLocationClient {
             } catch (IllegalArgumentException e) {
                 // provider not on this device
             }
+        }
+        if (best == null && !denied) {
+            for (String provider : providers()) {
+                try {
+                    lm.requestLocationUpdates(provider, 0, 0, update, Looper.getMainLooper());
+                    asked = true;
+                } catch (IllegalArgumentException e) {
+                    // provider not on this device
+                }
+            }
+        }
+        if (asked) {
+            return null;
         }
         if (best == null) {
             AMapLocation error = new AMapLocation("");

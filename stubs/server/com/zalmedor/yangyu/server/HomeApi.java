@@ -1,6 +1,7 @@
 /* Stand-in backend (see BackendServer): the Home tab: feed, shops, goods search. */
 package com.zalmedor.yangyu.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,8 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The feed of /api/main comes from seed "home": its shops are those of the named city; given lat and lng,
- * every shop answered carries its distance in metres and the nearest come first. Lists page by `page`.
+ * The feed of /api/main comes from seed "home": its shops are those of the named city, its hot anchors the
+ * anchor users (as the live home lists them); given lat and lng, every shop answered carries its distance in
+ * metres and the nearest come first. Lists page by `page`.
  */
 class HomeApi {
 
@@ -29,6 +31,7 @@ class HomeApi {
             JsonArray shop = new JsonArray();
             shops(seed, req, "city", req.get("city")).forEach(shop::add);
             data.add("shop", shop);
+            data.add("anchor", new Gson().toJsonTree(LiveApi.anchors(server.store)));
             return data;
         });
 

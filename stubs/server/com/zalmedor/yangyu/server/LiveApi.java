@@ -84,14 +84,20 @@ class LiveApi {
         return room;
     }
 
-    private Object home(JsonObject seed) {
+    /** The anchor users (anchor status "2") as the rows of the anchor lists (live home, Home's hot anchors). */
+    static List<Object> anchors(Store store) {
         List<Object> anchors = new ArrayList<>();
+        for (Store.User user : store.users.values()) {
+            if ("2".equals(user.anchor)) anchors.add(map("id", user.id, "header", user.header, "nickname", user.nickname));
+        }
+        return anchors;
+    }
+
+    private Object home(JsonObject seed) {
         List<Object> lives = new ArrayList<>();
         List<Store.User> rank = new ArrayList<>();
         for (Store.User user : store.users.values()) {
-            if (!"2".equals(user.anchor)) continue;
-            anchors.add(map("id", user.id, "header", user.header, "nickname", user.nickname));
-            rank.add(user);
+            if ("2".equals(user.anchor)) rank.add(user);
         }
         for (Store.Room room : store.rooms.values()) {
             if (!room.live) continue;
@@ -111,7 +117,7 @@ class LiveApi {
         for (Store.User user : rank) {
             ranks.add(map("id", user.id, "header", user.header, "nickname", user.nickname, "summary", user.summary, "fans", String.valueOf(fans(user.id))));
         }
-        return map("ad", seed.get("ads"), "anchor", anchors, "live", lives, "anchor_rank", ranks);
+        return map("ad", seed.get("ads"), "anchor", anchors(store), "live", lives, "anchor_rank", ranks);
     }
 
     /** A user's page: profile, the show they are live in, their latest past shows, and whether the caller follows them. */

@@ -26,11 +26,13 @@ import com.zalmedor.yangyu.app.activity.ShopListActivity;
 import com.zalmedor.yangyu.app.activity.im.ConversationListActivity;
 import com.zalmedor.yangyu.app.activity.search.SearchResultActivity;
 import com.zalmedor.yangyu.app.config.AppConfig;
+import com.zalmedor.yangyu.server.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -51,16 +53,22 @@ public class HomeTest extends AppTest {
     private HomeActivity home;
     private RecyclerView rv;
 
+    /** A GPS fix at lat/lng, now. */
+    private static Location fix(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
+    private static ShadowLocationManager locationManager() {
+        return shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+    }
+
     /** The app started with the device's fix at lat/lng (none: null), after its first feed. */
     private void start(Double lat, Double lng) throws Exception {
-        if (lat != null) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(lat);
-            fix.setLongitude(lng);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                    .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        }
+        if (lat != null) locationManager().setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(lat, lng));
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         rv = home.findViewById(R.id.rv);
         waitFor(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() > 0);
@@ -135,6 +143,14 @@ public class HomeTest extends AppTest {
         return null;
     }
 
+    /** Taps the city `name` in the city picker's list. */
+    private static void pick(ListView list, String name) {
+        int i = 0;
+        while (!list.getAdapter().getItem(i).toString().equals(name)) i++;
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        settle();
+    }
+
     /** D1: the feed shows; its first request goes out before the fix, a pull reloads it for the located city. */
     @Test
     public void d1_feedRefreshBackToTop() throws Exception {
@@ -155,25 +171,31 @@ public class HomeTest extends AppTest {
         assertEquals(0, rv.computeVerticalScrollOffset());
     }
 
-    /** D2: location finds the city; picking one finds its center by district search and shows its shops. */
+    /** D2: location finds the city (the device's next fix when it has none); picking one finds its center by district search and shows its shops. */
     @Test
     public void d2_cityFromLocationOrPicker() throws Exception {
-        start(23.125, 113.28);
+        start(null, null);
         TextView city = home.findViewById(R.id.city);
+        assertEquals("选择城市", city.getText().toString());
+        locationManager().simulateLocation(fix(23.125, 113.28));
+        settle();
         assertEquals("广州", city.getText().toString());
+        pull();
+        waitFor(() -> rows().contains("--推荐商家--|粤香茶楼|"));
 
         tap(city);
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView list = find(picker.getWindow().getDecorView(), ListView.class);
         assertEquals("定位城市：广州", list.getAdapter().getItem(0).toString());
-        int hangzhou = 0;
-        while (!list.getAdapter().getItem(hangzhou).toString().equals("杭州")) hangzhou++;
-        list.performItemClick(list.getAdapter().getView(hangzhou, null, list), hangzhou, hangzhou);
-        settle();
+        pick(list, "杭州");
         assertFalse(picker.isShowing());
         assertEquals("杭州", city.getText().toString());
-        waitFor(() -> rows().contains("--推荐商家--"));
+        waitFor(() -> rows().contains("--推荐商家--|知味面馆|"));
         assertTrue(rows().endsWith("--推荐商家--|知味面馆|片儿川|销量203|314m|西湖酒店|湖景客房|销量77|3km|"));
+
+        tap(city); // a city the district search didn't know before: its feed (no shops there) replaces 杭州's
+        pick(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class), "哈尔滨");
+        waitFor(() -> !rows().contains("--推荐商家--"));
     }
 
     /** D3: a banner opens its web page, or AnchorActivity for an anchor link. */
@@ -220,12 +242,15 @@ public class HomeTest extends AppTest {
         assertEquals(AppConfig.Shop_Detail_Url + "8001", intent.getStringExtra("url"));
     }
 
-    /** D6: a hot anchor opens AnchorActivity; "more" goes to the Live tab. */
+    /** D6: the hot anchors are the anchor users (one approved later too); one opens AnchorActivity; "more" goes to the Live tab. */
     @Test
     public void d6_hotAnchor() throws Exception {
+        Store.User approved = loggedIn("13800000006");
+        approved.anchor = "2"; // the anchor application's review (ApplyApi)
         start(null, null);
         RecyclerView anchors = home.findViewById(R.id.hot_anchor);
         assertEquals("阿杰|", texts(anchors.getChildAt(1)));
+        assertTrue(texts(anchors), texts(anchors).contains(approved.nickname + "|"));
         tap(anchors.getChildAt(1));
         assertEquals("20002", opened(AnchorActivity.class, "id"));
         tap(home.findViewById(R.id.hot_anchor_fl));
