@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's HTTP JSON backend (not available here): a small server on 127.0.0.1 (JDK httpserver + Gson)
- * that answers each path the app calls with {status, message, data}, status 0 for success, on in-memory state.
+ * that answers each path the app calls with {status, message, data}, status 0 for success, on in-memory state,
+ * and serves the uploaded files (MeApi.FILES).
  * Each area registers its paths from its own class (AccountApi, ...); catalogue data comes from seed.json.
  */
 package com.zalmedor.yangyu.server;
@@ -81,6 +82,8 @@ public class BackendServer {
     public final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
+    /** The base URL start() answered: uploads are answered and served at it. */
+    String base;
 
     public BackendServer() throws IOException {
         store = new Store(loadSeed());
@@ -126,7 +129,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public void stop() {
@@ -138,6 +141,11 @@ public class BackendServer {
         parse(exchange.getRequestURI().getRawQuery(), params);
         parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
         String path = exchange.getRequestURI().getPath();
+        byte[] file = "GET".equals(exchange.getRequestMethod()) ? MeApi.FILES.get(base + path) : null;
+        if (file != null) {
+            send(exchange, 200, "image/jpeg", file);
+            return;
+        }
         Handler handler = routes.get(path);
         Map<String, Object> answer = new LinkedHashMap<>();
         int code = 200;
@@ -159,8 +167,11 @@ public class BackendServer {
                 answer.put("message", e.getMessage());
             }
         }
-        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, code, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -14,7 +14,7 @@ import java.util.Set;
 
 public class MeApi {
 
-    /** Uploaded files by the path /api/common/base64FileUpload answered. */
+    /** Uploaded files by the URL /api/common/base64FileUpload answered (BackendServer serves them at it). */
     public static final Map<String, byte[]> FILES = new LinkedHashMap<>();
     /** The day each user last signed in. */
     static final Map<String, LocalDate> SIGNED = new HashMap<>();
@@ -58,10 +58,10 @@ public class MeApi {
             boolean image = bytes.length > 3 && ((bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xFF) == 0xD8
                     || (bytes[0] & 0xFF) == 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G');
             if (!content.startsWith("data:image/") || comma < 0 || !image) throw new BackendServer.ApiError("图片格式错误");
-            String path = "/uploads/" + req.store.nextId() + ".jpg";
-            FILES.put(path, bytes);
+            String url = server.base + "/uploads/" + req.store.nextId() + ".jpg";
+            FILES.put(url, bytes);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("file_url", path);
+            data.put("file_url", url);
             return data;
         });
         server.route("/api/user/signin/show", req -> {

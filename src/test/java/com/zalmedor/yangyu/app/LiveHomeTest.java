@@ -153,7 +153,7 @@ public class LiveHomeTest extends AppTest {
         Store.Room room = SERVER.store.rooms.get(CurLiveInfo.getRoomNum());
         assertEquals(user.id, room.hostId);
         assertEquals("今晚聊聊茶", room.title);
-        assertTrue(room.live && room.cover.startsWith("/uploads/"));
+        assertTrue(room.live && room.cover.startsWith(AppConfig.BASE_URL + "/uploads/"));
         assertEquals(room.cover, CurLiveInfo.getCoverurl());
         assertEquals(user.id, CurLiveInfo.getHostID());
         assertEquals(String.valueOf(room.id), LoginUserBean.getInstance().getAvRoomId());

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -36,8 +39,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -120,16 +125,23 @@ public class MeTabTest extends AppTest {
         assertEquals("支付密码（已设置）", text(home, R.id.pay_password_tv));
     }
 
-    /** C2: tapping my avatar shows it full screen. */
+    /** C2: my avatar, served by the backend, is drawn; tapping it shows it full screen. */
     @Test
     public void avatarFullScreen() throws Exception {
         Store.User user = loggedIn("13800000003");
-        MeApi.FILES.put("/uploads/c2.jpg", new byte[]{1});
-        user.header = "/uploads/c2.jpg";
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        user.header = AppConfig.BASE_URL + "/uploads/c2.jpg";
+        MeApi.FILES.put(user.header, jpeg.toByteArray());
         me(user);
+        ImageView avatar = home.findViewById(R.id.avatar_iv);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // Picasso hands over its images in batches, 200 ms apart on the looper clock
+            return avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 40;
+        });
         click(home, R.id.avatar_iv);
         PhotoViewActivity photo = next(home, PhotoViewActivity.class);
-        assertEquals("/uploads/c2.jpg", photo.getIntent().getStringExtra("url"));
+        assertEquals(user.header, photo.getIntent().getStringExtra("url"));
         photo.findViewById(R.id.photo_view).performClick();
         assertTrue(photo.isFinishing());
     }
@@ -184,7 +196,7 @@ public class MeTabTest extends AppTest {
         }
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> "头像更新成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(user.header.startsWith("/uploads/"));
+        assertTrue(user.header.startsWith(AppConfig.BASE_URL + "/uploads/"));
         assertEquals((byte) 0xFF, MeApi.FILES.get(user.header)[0]);
     }
 
