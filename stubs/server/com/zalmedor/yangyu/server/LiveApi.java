@@ -1,4 +1,4 @@
-/* Stand-in backend (see BackendServer): live shows outside the room: live home, publishing, anchors, follows. */
+/* Stand-in backend (see BackendServer): live shows outside the room: live home, publishing, anchors, follows, collecting goods. */
 package com.zalmedor.yangyu.server;
 
 import static com.zalmedor.yangyu.server.BackendServer.map;
@@ -57,6 +57,12 @@ class LiveApi {
         server.route("/api/user/collection/save", req -> {
             Store.User user = req.user();
             String target = req.require("t_id", "请选择关注对象");
+            if ("2".equals(req.get("topic"))) {
+                if (server.store.goods(target) == null) throw new BackendServer.ApiError("商品不存在");
+                if (server.store.collected(user.id).add(target)) throw new BackendServer.ApiError(0, "收藏成功");
+                server.store.collected(user.id).remove(target);
+                throw new BackendServer.ApiError(0, "已取消收藏");
+            }
             if (!"1".equals(req.get("topic"))) throw new BackendServer.ApiError("不支持的收藏类型");
             if (!server.store.users.containsKey(target)) throw new BackendServer.ApiError("用户不存在");
             if (target.equals(user.id)) throw new BackendServer.ApiError("不能关注自己");

@@ -36,7 +36,7 @@ public class MeApi {
         server.route("/api/user/info", req -> {
             Store.User u = req.user();
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("collection", seed.getAsJsonArray("collection").size());
+            data.put("collection", req.store.collected(u.id).size());
             data.put("follow", follows(req.store, u.id, false).size());
             data.put("fans", follows(req.store, u.id, true).size());
             Map<String, Object> user = new LinkedHashMap<>();
@@ -87,7 +87,9 @@ public class MeApi {
             Store.User u = req.user();
             Map<String, Object> data = new LinkedHashMap<>();
             if ("2".equals(req.get("topic"))) {
-                data.put("list", seed.getAsJsonArray("collection"));
+                List<JsonObject> goods = new ArrayList<>();
+                for (String id : req.store.collected(u.id)) goods.add(req.store.goods(id));
+                data.put("list", goods);
                 return data;
             }
             if (!"1".equals(req.get("topic"))) throw new BackendServer.ApiError("未知类型");

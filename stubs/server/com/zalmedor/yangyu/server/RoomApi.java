@@ -74,7 +74,11 @@ class RoomApi {
         server.route("/api/room/goods", req -> {
             Store.User anchor = req.store.users.get(req.get("anchor_id"));
             if (anchor == null) throw new BackendServer.ApiError("主播不存在");
-            return map("list", "2".equals(anchor.anchor) ? seed.get("goods") : new JsonArray());
+            JsonArray goods = new JsonArray();
+            for (JsonElement row : seed.getAsJsonArray("goods")) {
+                if (anchor.id.equals(row.getAsJsonObject().get("anchor_id").getAsString())) goods.add(row);
+            }
+            return map("list", goods);
         });
         server.route("/api/user/live/play_url", req -> {
             Store.Room room = hostsLive(req);

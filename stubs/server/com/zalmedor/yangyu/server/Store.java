@@ -1,6 +1,7 @@
 /* Stand-in backend (see BackendServer): the in-memory state the paths share. */
 package com.zalmedor.yangyu.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -74,6 +75,8 @@ public class Store {
     public final Map<String, Set<String>> follows = new LinkedHashMap<>();
     /** by user id */
     public final Map<String, User> users = new LinkedHashMap<>();
+    /** collected goods: user id -> goods ids, in the order collected */
+    private final Map<String, Set<String>> collected = new LinkedHashMap<>();
     private int nextId = 10000;
 
     Store(JsonObject seed) {
@@ -82,6 +85,19 @@ public class Store {
 
     public String nextId() {
         return String.valueOf(++nextId);
+    }
+
+    /** The goods ids the user collected (/api/user/collection/save, topic 2). */
+    public Set<String> collected(String userId) {
+        return collected.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+    }
+
+    /** The row of the goods catalogue (seed room.goods: the anchors' goods) with this id, or null. */
+    public JsonObject goods(String id) {
+        for (JsonElement row : seed.getAsJsonObject("room").getAsJsonArray("goods")) {
+            if (id.equals(row.getAsJsonObject().get("id").getAsString())) return row.getAsJsonObject();
+        }
+        return null;
     }
 
     public User userByMobi(String mobi) {

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 import com.zalmedor.yangyu.app.bean.LoginUserBean;
 import com.zalmedor.yangyu.server.BackendServer;
@@ -20,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -75,6 +80,14 @@ public abstract class AppTest {
         bean.setNickname(user.nickname);
         bean.save();
         return user;
+    }
+
+    /** A backend call made as `as` (the app's own calls go through its screens). */
+    protected static JsonObject call(String path, Store.User as, String query) throws Exception {
+        String url = System.getProperty("zalmedor.base_url") + path + "?user_id=" + as.id + "&sign=" + as.sign + "&" + query;
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
     }
 
     /** The screen `from` started last, which must be a `type`, created and resumed. */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 import com.tencent.ilivesdk.core.ILiveRoomManager;
 import com.tencent.livesdk.ILVCustomCmd;
@@ -44,9 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -171,14 +167,6 @@ public class LiveRoomTest extends AppTest {
     private static void fromMember(int cmd, String param, Store.User who) {
         ILVLiveManager.getInstance().getConfig().getLiveMsgListener().onNewCustomMsg(new ILVCustomCmd(cmd, param), who.id, who.nickname);
         idle();
-    }
-
-    /** A backend call made as `as` (the app's own calls go through its screens). */
-    private static JsonObject call(String path, Store.User as, String query) throws Exception {
-        String url = System.getProperty("zalmedor.base_url") + path + "?user_id=" + as.id + "&sign=" + as.sign + "&" + query;
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
     }
 
     @Test
@@ -420,7 +408,8 @@ public class LiveRoomTest extends AppTest {
 
     @Test
     public void opensTheAnchorsGoods() throws Exception {
-        anchorLive("13811110014", 0, null);
+        Store.User anchor = anchorLive("13811110014", 0, null);
+        room.hostId = "20002"; // the seed anchor who sells 201 and 202
         LiveActivity live = watch(loggedIn("13911110014"));
         RecyclerView goods = live.findViewById(R.id.goods_rv);
         waitFor(() -> {
@@ -436,6 +425,7 @@ public class LiveRoomTest extends AppTest {
         assertTrue(web.getStringExtra("url").endsWith("GoodsDetail?id=201"));
         first.findViewById(R.id.goods_close).performClick();
         assertEquals(View.GONE, goods.getVisibility());
+        assertEquals(0, call("/api/room/goods", anchor, "anchor_id=" + anchor.id).getAsJsonObject("data").getAsJsonArray("list").size());
     }
 
     @Test

@@ -119,7 +119,7 @@ public class MeTabTest extends AppTest {
         me(user);
         waitFor(() -> "1".equals(text(home, R.id.fans_num_tv)));
         assertEquals("ID:" + user.id, text(home, R.id.id_tv));
-        assertEquals("3", text(home, R.id.collect_num_tv));
+        assertEquals("0", text(home, R.id.collect_num_tv));
         assertEquals("0", text(home, R.id.focus_num_tv));
         assertEquals("实名认证(待审核)", text(home, R.id.real_name_status_tv));
         assertEquals("支付密码（已设置）", text(home, R.id.pay_password_tv));
@@ -278,17 +278,23 @@ public class MeTabTest extends AppTest {
         assertTrue(texts(follows.findViewById(R.id.fans_rcv)).containsAll(Arrays.asList(star.nickname, "粉丝 2")));
     }
 
-    /** C9: my collected goods, and one opened. */
+    /** C9: my collected goods (saved as the shop's goods page saves them; each user has their own), and one opened. */
     @Test
     public void collectedGoods() throws Exception {
+        Store.User other = loggedIn("13800000015");
+        call("/api/user/collection/save", other, "topic=2&t_id=301");
         Store.User user = loggedIn("13800000012");
+        for (String id : new String[]{"202", "302", "303"}) call("/api/user/collection/save", user, "topic=2&t_id=" + id);
+        assertEquals("商品不存在", call("/api/user/collection/save", user, "topic=2&t_id=999").get("message").getAsString());
         me(user);
+        waitFor(() -> "3".equals(text(home, R.id.collect_num_tv)));
         click(home, R.id.collect_ll);
         MyCollectActivity collect = next(home, MyCollectActivity.class);
         android.support.v7.widget.RecyclerView list = collect.findViewById(R.id.my_collect_rcv);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         List<String> shown = texts(list);
-        assertTrue(shown.containsAll(Arrays.asList("有机大米 5kg", "59.00", "土蜂蜜 500g")));
+        assertTrue(shown.containsAll(Arrays.asList("山茶油", "59.00", "土蜂蜜 500g")));
+        assertFalse(shown.contains("有机大米 5kg"));
         list.getChildAt(1).performClick();
         CustomWebViewActivity goods = next(collect, CustomWebViewActivity.class);
         assertTrue(goods.getIntent().getStringExtra("url").endsWith("/wap/index.html#/GoodsDetail?id=302"));
