@@ -14,7 +14,7 @@ import java.util.Set;
 
 public class MeApi {
 
-    /** Uploaded files by the path /api/common/base64FileUpload answered. */
+    /** Uploaded files by the URL /api/common/base64FileUpload answered (BackendServer serves them at it). */
     public static final Map<String, byte[]> FILES = new LinkedHashMap<>();
     /** The day each user last signed in. */
     static final Map<String, LocalDate> SIGNED = new HashMap<>();
@@ -36,7 +36,7 @@ public class MeApi {
         server.route("/api/user/info", req -> {
             Store.User u = req.user();
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("collection", seed.getAsJsonArray("collection").size());
+            data.put("collection", req.store.collected(u.id).size());
             data.put("follow", follows(req.store, u.id, false).size());
             data.put("fans", follows(req.store, u.id, true).size());
             Map<String, Object> user = new LinkedHashMap<>();
@@ -58,10 +58,10 @@ public class MeApi {
             boolean image = bytes.length > 3 && ((bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xFF) == 0xD8
                     || (bytes[0] & 0xFF) == 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G');
             if (!content.startsWith("data:image/") || comma < 0 || !image) throw new BackendServer.ApiError("图片格式错误");
-            String path = "/uploads/" + req.store.nextId() + ".jpg";
-            FILES.put(path, bytes);
+            String url = server.base + "/uploads/" + req.store.nextId() + ".jpg";
+            FILES.put(url, bytes);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("file_url", path);
+            data.put("file_url", url);
             return data;
         });
         server.route("/api/user/signin/show", req -> {
@@ -87,7 +87,9 @@ public class MeApi {
             Store.User u = req.user();
             Map<String, Object> data = new LinkedHashMap<>();
             if ("2".equals(req.get("topic"))) {
-                data.put("list", seed.getAsJsonArray("collection"));
+                List<JsonObject> goods = new ArrayList<>();
+                for (String id : req.store.collected(u.id)) goods.add(req.store.goods(id));
+                data.put("list", goods);
                 return data;
             }
             if (!"1".equals(req.get("topic"))) throw new BackendServer.ApiError("未知类型");

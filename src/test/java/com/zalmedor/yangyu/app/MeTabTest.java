@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -36,8 +39,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -114,22 +119,29 @@ public class MeTabTest extends AppTest {
         me(user);
         waitFor(() -> "1".equals(text(home, R.id.fans_num_tv)));
         assertEquals("ID:" + user.id, text(home, R.id.id_tv));
-        assertEquals("3", text(home, R.id.collect_num_tv));
+        assertEquals("0", text(home, R.id.collect_num_tv));
         assertEquals("0", text(home, R.id.focus_num_tv));
         assertEquals("实名认证(待审核)", text(home, R.id.real_name_status_tv));
         assertEquals("支付密码（已设置）", text(home, R.id.pay_password_tv));
     }
 
-    /** C2: tapping my avatar shows it full screen. */
+    /** C2: my avatar, served by the backend, is drawn; tapping it shows it full screen. */
     @Test
     public void avatarFullScreen() throws Exception {
         Store.User user = loggedIn("13800000003");
-        MeApi.FILES.put("/uploads/c2.jpg", new byte[]{1});
-        user.header = "/uploads/c2.jpg";
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        user.header = AppConfig.BASE_URL + "/uploads/c2.jpg";
+        MeApi.FILES.put(user.header, jpeg.toByteArray());
         me(user);
+        ImageView avatar = home.findViewById(R.id.avatar_iv);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // Picasso hands over its images in batches, 200 ms apart on the looper clock
+            return avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 40;
+        });
         click(home, R.id.avatar_iv);
         PhotoViewActivity photo = next(home, PhotoViewActivity.class);
-        assertEquals("/uploads/c2.jpg", photo.getIntent().getStringExtra("url"));
+        assertEquals(user.header, photo.getIntent().getStringExtra("url"));
         photo.findViewById(R.id.photo_view).performClick();
         assertTrue(photo.isFinishing());
     }
@@ -184,7 +196,7 @@ public class MeTabTest extends AppTest {
         }
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> "头像更新成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(user.header.startsWith("/uploads/"));
+        assertTrue(user.header.startsWith(AppConfig.BASE_URL + "/uploads/"));
         assertEquals((byte) 0xFF, MeApi.FILES.get(user.header)[0]);
     }
 
@@ -266,17 +278,23 @@ public class MeTabTest extends AppTest {
         assertTrue(texts(follows.findViewById(R.id.fans_rcv)).containsAll(Arrays.asList(star.nickname, "粉丝 2")));
     }
 
-    /** C9: my collected goods, and one opened. */
+    /** C9: my collected goods (saved as the shop's goods page saves them; each user has their own), and one opened. */
     @Test
     public void collectedGoods() throws Exception {
+        Store.User other = loggedIn("13800000015");
+        call("/api/user/collection/save", other, "topic=2&t_id=301");
         Store.User user = loggedIn("13800000012");
+        for (String id : new String[]{"202", "302", "303"}) call("/api/user/collection/save", user, "topic=2&t_id=" + id);
+        assertEquals("商品不存在", call("/api/user/collection/save", user, "topic=2&t_id=999").get("message").getAsString());
         me(user);
+        waitFor(() -> "3".equals(text(home, R.id.collect_num_tv)));
         click(home, R.id.collect_ll);
         MyCollectActivity collect = next(home, MyCollectActivity.class);
         android.support.v7.widget.RecyclerView list = collect.findViewById(R.id.my_collect_rcv);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         List<String> shown = texts(list);
-        assertTrue(shown.containsAll(Arrays.asList("有机大米 5kg", "59.00", "土蜂蜜 500g")));
+        assertTrue(shown.containsAll(Arrays.asList("山茶油", "59.00", "土蜂蜜 500g")));
+        assertFalse(shown.contains("有机大米 5kg"));
         list.getChildAt(1).performClick();
         CustomWebViewActivity goods = next(collect, CustomWebViewActivity.class);
         assertTrue(goods.getIntent().getStringExtra("url").endsWith("/wap/index.html#/GoodsDetail?id=302"));
