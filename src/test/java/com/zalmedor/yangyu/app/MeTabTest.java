@@ -206,6 +206,7 @@ public class MeTabTest extends AppTest {
         Store.User user = loggedIn("13800000006");
         me(user);
         TextView sign = home.findViewById(R.id.sign_txt);
+        drainAnswers(); // the tab's own answers (the sign-in state among them) are in before the tap
         waitFor(() -> sign.isEnabled() && "签到".equals(sign.getText().toString()));
         click(home, R.id.sign_txt);
         waitFor(() -> dialog() instanceof SignDialog && dialog().isShowing());
