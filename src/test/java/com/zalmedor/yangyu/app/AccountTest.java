@@ -47,8 +47,7 @@ public class AccountTest extends AppTest {
     public void logsInWithPassword() throws Exception {
         Store.User user = registered("13800000001");
         HomeActivity home = home();
-        click(home, R.id.tab_my);
-        LoginActivity login = next(home, LoginActivity.class);
+        LoginActivity login = openLogin(home);
         type(login, R.id.account_et, user.mobi);
         type(login, R.id.pwd_et, "secret1");
         click(login, R.id.login_btn);
@@ -159,7 +158,7 @@ public class AccountTest extends AppTest {
     @Test
     public void changesTheLoginPassword() throws Exception {
         Store.User user = loggedIn("13800000007");
-        MySettingsActivity settings = openSettings();
+        MySettingsActivity settings = openSettings(home());
         click(settings, R.id.change_pwd_ll);
         ChangePwdActivity change = next(settings, ChangePwdActivity.class);
         type(change, R.id.old_pwd_et, "secret1");
@@ -202,10 +201,8 @@ public class AccountTest extends AppTest {
     public void logsOut() throws Exception {
         Store.User user = loggedIn("13800000009");
         HomeActivity home = home();
-        click(home, R.id.tab_my);
+        MySettingsActivity settings = openSettings(home);
         waitFor(() -> user.nickname.equals(text(home, R.id.user_name_tv)));
-        click(home, R.id.settings_iv);
-        MySettingsActivity settings = next(home, MySettingsActivity.class);
         waitFor(() -> user.id.equals(ILiveLoginManager.getInstance().getMyUserId())
                 && user.id.equals(RongIM.getInstance().getCurrentUserId()));
         click(settings, R.id.logout_btn);
@@ -354,15 +351,17 @@ public class AccountTest extends AppTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    /** The Me tab of a logged-out user opens LoginActivity. */
     private static LoginActivity openLogin() {
-        HomeActivity home = home();
+        return openLogin(home());
+    }
+
+    /** The Me tab of a logged-out user opens LoginActivity. */
+    private static LoginActivity openLogin(HomeActivity home) {
         click(home, R.id.tab_my);
         return next(home, LoginActivity.class);
     }
 
-    private static MySettingsActivity openSettings() {
-        HomeActivity home = home();
+    private static MySettingsActivity openSettings(HomeActivity home) {
         click(home, R.id.tab_my);
         click(home, R.id.settings_iv);
         return next(home, MySettingsActivity.class);

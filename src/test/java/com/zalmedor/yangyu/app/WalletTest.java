@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalmedor.yangyu.app.activity.HomeActivity;
 import com.zalmedor.yangyu.app.activity.wallet.*;
 import com.zalmedor.yangyu.app.view.PayPassWordDialog;
@@ -23,12 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.StringJoiner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -403,11 +400,8 @@ public class WalletTest extends AppTest {
 
     /** A call to the backend as the app makes it, for the state a test starts from. */
     private static JsonObject api(Store.User u, String path, String... params) throws Exception {
-        StringBuilder body = new StringBuilder("user_id=" + u.id + "&sign=" + u.sign);
-        for (int i = 0; i < params.length; i += 2) body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zalmedor.base_url") + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
+        StringJoiner query = new StringJoiner("&");
+        for (int i = 0; i < params.length; i += 2) query.add(params[i] + "=" + URLEncoder.encode(params[i + 1], "UTF-8"));
+        return call(path, u, query.toString());
     }
 }

@@ -39,7 +39,6 @@ import com.zalmedor.yangyu.app.activity.login.LoginActivity;
 import com.zalmedor.yangyu.app.activity.play.LiveActivity;
 import com.zalmedor.yangyu.app.bean.LoginUserBean;
 import com.zalmedor.yangyu.app.bean.RoomBean;
-import com.zalmedor.yangyu.app.config.AppConfig;
 import com.zalmedor.yangyu.app.presenters.model.CurLiveInfo;
 import com.zalmedor.yangyu.app.service.GeTuiIntentService;
 import com.zalmedor.yangyu.app.view.TxsDialog;
@@ -55,7 +54,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -332,9 +330,8 @@ public class WebAndPushTest extends AppTest {
             }
         });
         // the payer pays the payee's code on their own phone: the backend pushes to the payee's device
-        String query = "?user_id=" + payer.id + "&sign=" + payer.sign + "&to_user_id=" + payee.id
-                + "&money=12.50&payment_type=balance&pay_password=123456";
-        new URL(AppConfig.BASE_URL + "/api/qrcode/payment" + query).openStream().close();
+        assertEquals(0, call("/api/qrcode/payment", payer, "to_user_id=" + payee.id
+                + "&money=12.50&payment_type=balance&pay_password=123456").get("status").getAsInt());
         runServices();
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 /**
  * The local district table that district search answers from, and the cities CityPicker offers:
- * the provincial capitals and a few big cities, with their province, adcode, phone area code and center. A keyword matches a name with or without its
- * 市/省 suffix, or an adcode.
+ * the provincial capitals and a few big cities, with their province, adcode, phone area code and
+ * center. A keyword matches a name with or without its 市/省 suffix, or an adcode.
  */
 public final class DistrictData {
     // name, province, adcode, citycode, lat, lng
