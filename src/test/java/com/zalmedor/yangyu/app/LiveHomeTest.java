@@ -134,12 +134,14 @@ public class LiveHomeTest extends AppTest {
         Store.User user = loggedIn("13800003003");
         user.anchor = "2";
         PublishLiveActivity publish = Robolectric.buildActivity(PublishLiveActivity.class).setup().get();
-        publish.findViewById(R.id.cover).performClick();
-        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File image = new File(publish.getCacheDir(), "picked.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", image);
-        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        // an upload that fails (the backend is down) holds publishing no longer
+        SERVER.stop();
+        pickCover(publish);
+        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        SERVER.start(Uri.parse(AppConfig.BASE_URL).getPort());
+        publish.findViewById(R.id.btn_publish).performClick();
+        waitFor(() -> "请填写直播标题".equals(ShadowToast.getTextOfLatestToast()));
+        pickCover(publish);
         // publishing waits for the cover's upload
         publish.findViewById(R.id.btn_publish).performClick();
         assertEquals(publish.getString(R.string.publish_wait_uploading), ShadowToast.getTextOfLatestToast());
@@ -240,6 +242,16 @@ public class LiveHomeTest extends AppTest {
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("关注", text(anchor, R.id.tv_follow));
         assertFalse(SERVER.store.follows.values().stream().anyMatch(followed -> followed.contains("20003")));
+    }
+
+    /** Picks a cover in the gallery; its upload starts at once. */
+    private static void pickCover(PublishLiveActivity publish) throws Exception {
+        publish.findViewById(R.id.cover).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File image = new File(publish.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", image);
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
     }
 
     /** Shows Home's Live tab and returns its page once its lists are loaded. */

@@ -20,6 +20,7 @@ import com.tencent.livesdk.ILVCustomCmd;
 import com.tencent.livesdk.ILVLiveConfig;
 import com.tencent.livesdk.ILVLiveManager;
 import com.tencent.livesdk.ILVText;
+import com.zalmedor.yangyu.app.activity.AnchorActivity;
 import com.zalmedor.yangyu.app.activity.CustomWebViewActivity;
 import com.zalmedor.yangyu.app.activity.play.LiveActivity;
 import com.zalmedor.yangyu.app.activity.play.SendRedPacketActivity;
@@ -204,9 +205,14 @@ public class LiveRoomTest extends AppTest {
         live.findViewById(R.id.btn_back).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        waitFor(() -> !room.live);
+        // cancelling keeps the show on, also for the backend
+        confirm.findViewById(R.id.btn_cancel).performClick();
+        drainAnswers();
+        assertTrue(room.live);
+        live.findViewById(R.id.btn_back).performClick();
+        assertTrue(confirm.isShowing());
         confirm.findViewById(R.id.btn_sure).performClick();
-        idle();
+        waitFor(() -> !room.live);
         assertTrue(heard.contains("2 " + LoginUserBean.getInstance().getUserId() + ":" + LoginUserBean.getInstance().getNickname()));
         assertFalse(ILiveRoomManager.getInstance().isEnterRoom());
         Dialog summary = ShadowDialog.getLatestDialog();
@@ -274,6 +280,9 @@ public class LiveRoomTest extends AppTest {
         ILVLiveManager.getInstance().getConfig().getLiveMsgListener().onNewTextMsg(new ILVText("欢迎", ILVText.ILVTextType.eGroupMsg, ""), host.id, host.nickname);
         idle();
         waitFor(() -> chat(live).contains(viewer.nickname + " 主播好\n") && chat(live).contains("【主播】" + host.nickname + " 欢迎"));
+        // a member whose name merely starts with "id"
+        ILVLiveManager.getInstance().getConfig().getLiveMsgListener().onNewTextMsg(new ILVText("晚上好", ILVText.ILVTextType.eGroupMsg, ""), "other", "idol");
+        waitFor(() -> chat(live).contains("idol 晚上好\n"));
     }
 
     @Test
@@ -349,6 +358,13 @@ public class LiveRoomTest extends AppTest {
         assertEquals("¥" + viewer.gold, text(dialog, R.id.result));
         assertEquals("已领取1/2个", text(dialog, R.id.count));
         assertEquals(host.nickname + "的红包", text(dialog, R.id.name));
+        // the next packet is gone before this viewer taps it
+        String bag = call("/api/user/bag/add", host, "room_id=" + room.id + "&amount=10&num=1").getAsJsonObject("data").get("bag_id").getAsString();
+        call("/api/user/bag/receive", host, "bag_id=" + bag);
+        fromMember(2062, bag, host);
+        click(live, R.id.redpacket_name);
+        waitFor(() -> text(dialog, R.id.count).equals("已领取1/1个"));
+        assertEquals("来晚一步，红包抢完了", text(dialog, R.id.result));
     }
 
     @Test
@@ -362,6 +378,11 @@ public class LiveRoomTest extends AppTest {
         waitFor(() -> text(live, R.id.live_anchor_follow).equals("已关注"));
         assertTrue(SERVER.store.follows.get(viewer.id).contains(host.id));
         assertEquals("1已关注", text(live, R.id.member_counts));
+        // a second tap neither unfollows nor counts again
+        click(live, R.id.live_anchor_follow);
+        drainAnswers();
+        assertTrue(SERVER.store.follows.get(viewer.id).contains(host.id));
+        assertEquals("1已关注", text(live, R.id.member_counts));
     }
 
     @Test
@@ -372,6 +393,9 @@ public class LiveRoomTest extends AppTest {
         Intent chat = shadowOf(live).getNextStartedActivity();
         assertEquals(host.id, chat.getData().getQueryParameter("targetId"));
         assertEquals(host.nickname, chat.getData().getQueryParameter("title"));
+        // the host's header opens the host's page
+        click(live, R.id.head_up_layout);
+        assertEquals(host.id, next(live, AnchorActivity.class).getIntent().getStringExtra("id"));
     }
 
     @Test
@@ -440,12 +464,12 @@ public class LiveRoomTest extends AppTest {
         assertEquals("已经邀请", ShadowToast.getTextOfLatestToast());
         click(live, R.id.invite_view1);
         assertEquals(View.INVISIBLE, find(live, R.id.invite_view1).getVisibility());
-        assertTrue(heard.contains("2050 "));
-        // an invite nobody answers is withdrawn after 30 s
+        assertTrue(heard.contains("2050 " + viewer.id));
+        // an invite nobody answers is withdrawn after 30 s; the cancelled slot is free again
         assertTrue(live.showInviteView(viewer.id));
-        assertEquals(View.VISIBLE, find(live, R.id.invite_view2).getVisibility());
+        assertEquals(View.VISIBLE, find(live, R.id.invite_view1).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertEquals(View.INVISIBLE, find(live, R.id.invite_view2).getVisibility());
+        assertEquals(View.INVISIBLE, find(live, R.id.invite_view1).getVisibility());
         assertTrue(heard.contains("2057 " + viewer.id));
     }
 

@@ -13,6 +13,6 @@ public interface MainHandlerConstant {
 
     public static final int UI_CHANGE_SYNTHES_TEXT_SELECTION = 2;
 
-    public static final int INIT_SUCCESS = 2;
+    public static final int INIT_SUCCESS = 3;
 
 }

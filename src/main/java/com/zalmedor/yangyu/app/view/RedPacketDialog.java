@@ -111,11 +111,18 @@ public class RedPacketDialog extends Dialog {
         datas.clear();
         // A null list leaves the dialog showing no rows.
         if (data != null && data.getList() != null) datas.addAll(data.getList());
+        // The current user's row gives the result, whether or not it is ever bound; with none the
+        // user got nothing.
+        String mine = null;
+        for (BagBean.DataBean.ListBean row : datas) {
+            if (row.getId().equals(LoginUserBean.getInstance().getUserId())) mine = row.getAmount();
+        }
+        setResult(mine);
         mMyAdapter.notifyDataSetChanged();
     }
 
     /**
-     * Rows come from datas; binding a row can also set the dialog's result text.
+     * Rows come from datas.
      */
     class MyAdapter extends RecyclerView.Adapter<ViewHolder> {
         @Override
@@ -137,10 +144,6 @@ public class RedPacketDialog extends Dialog {
             }
             viewHolder.name.setText(datas.get(i).getNickname());
             viewHolder.gold.setText("¥" + datas.get(i).getAmount());
-            // The result text is set only when a row whose id equals the logged-in user's id gets
-            // bound. getId() must not be null here.
-            if (datas.get(i).getId().equals(LoginUserBean.getInstance().getUserId()))
-                setResult(datas.get(i).getAmount());
         }
 
         @Override

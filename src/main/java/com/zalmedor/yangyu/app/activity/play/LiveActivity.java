@@ -689,13 +689,15 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
     public void onBackPressed() {
         // Inside the room, leaving goes through the host's confirm dialog or the viewer's leave
         // notice. Outside the room the activity just closes. outRoom is reported after either
-        // branch.
+        // branch, except for the host in the room, whose confirm button reports it.
         if (bInAvRoom) {
             quiteLiveByPurpose();
         } else {
             finish();
         }
-        outRoom();
+        if (!bInAvRoom || LoginUserBean.getInstance().getIdStatus() != 1) {
+            outRoom();
+        }
     }
 
     /**
@@ -730,6 +732,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                 if (mHeartBeatTask != null) {
                     mHeartBeatTask.cancel();
                 }
+                outRoom();
                 callExitRoom();
                 backDialog.dismiss();
             }
@@ -1193,9 +1196,9 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
 
             mLiveHelper.sendC2CCmd(2049, "", url);
 
-            // Raised once per invite sent. cancelInviteView lowers it only for a slot that is
-            // still visible with a matching tag, so a timeout after an earlier cancel never
-            // subtracts twice.
+            // Raised once per invite sent. A tap on the slot lowers it, and cancelInviteView only
+            // for a slot that is still visible with a matching tag, so a timeout after an earlier
+            // cancel never subtracts twice.
             inviteViewCount++;
             Message message = new Message();
             message.what = TIMEOUT_INVITE;
@@ -1301,15 +1304,18 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
         SimpleCommonCallback callback = new SimpleCommonCallback<AddCollectBean>(this) {
             @Override
             public void onSuccess(AddCollectBean model, Call call, Response response) {
-                // The label and the local count change on any non-null response. The follow button
-                // calls this only while hasFans is 0.
+                // The label and the local count change only when the follow succeeded, and hasFans
+                // then stops the follow button from calling this again.
                 if (model != null) {
                     String message = model.getMessage();
                     showToast(message);
                     boolean success = TextUtils.equals(message, "成功");
-                    live_anchor_follow.setText("已关注");
-                    fans++;
-                    tvMembers.setText(getFans());
+                    if (success) {
+                        hasFans = 1;
+                        live_anchor_follow.setText("已关注");
+                        fans++;
+                        tvMembers.setText(getFans());
+                    }
                 }
             }
         }.setShowProgress(true);
@@ -1402,6 +1408,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                 mFullControllerUi.setVisibility(View.VISIBLE);
                 BtnNormal.setVisibility(View.GONE);
                 break;
+            case R.id.head_up_layout:
             case R.id.head_icon:
                 showHostDetail();
                 break;
@@ -1412,19 +1419,22 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                 }
                 break;
             case R.id.invite_view1:
+                mLiveHelper.sendGroupCmd(2050, inviteView1.getTag() + "");
                 inviteView1.setVisibility(View.INVISIBLE);
                 inviteView1.setTag("");
-                mLiveHelper.sendGroupCmd(2050, inviteView1.getTag() + "");
+                inviteViewCount--;
                 break;
             case R.id.invite_view2:
+                mLiveHelper.sendGroupCmd(2050, inviteView2.getTag() + "");
                 inviteView2.setVisibility(View.INVISIBLE);
                 inviteView2.setTag("");
-                mLiveHelper.sendGroupCmd(2050, inviteView2.getTag() + "");
+                inviteViewCount--;
                 break;
             case R.id.invite_view3:
+                mLiveHelper.sendGroupCmd(2050, inviteView3.getTag() + "");
                 inviteView3.setVisibility(View.INVISIBLE);
                 inviteView3.setTag("");
-                mLiveHelper.sendGroupCmd(2050, inviteView3.getTag() + "");
+                inviteViewCount--;
                 break;
             case R.id.btn_like:
             case R.id.view_like://赞
@@ -1665,10 +1675,9 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
 
     public void refreshTextListView(String name, String text, int type) {//发送文本
 
-        // A name starting with "id" is read as "id:<user id>", so "id:42" looks up user 42. Its
-        // line appears only when the lookup returns, possibly after later lines. Such a name
-        // without ':' throws.
-        if (name.startsWith("id")) {
+        // A name starting with "id:" is read as "id:<user id>", so "id:42" looks up user 42. Its
+        // line appears only when the lookup returns, possibly after later lines.
+        if (name.startsWith("id:")) {
             final String id = name.split(":")[1];
             SimpleCommonCallback callback = new SimpleCommonCallback<AnchorBean>(this) {
                 @Override
@@ -1972,13 +1981,12 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
     private void clearOldData() {
         mArrayListChatEntity.clear();
         mBoolNeedRefresh = true;
+        mRootView.clearUserView();
         if (mBoolRefreshLock) {
             return;
         } else {
             doRefreshListView();
         }
-
-        mRootView.clearUserView();
     }
 
     @Override

@@ -68,8 +68,8 @@ public class PublishLiveActivity extends BaseActivity implements View.OnClickLis
      */
     private String coverURL = "";
     /**
-     * Set when an image upload starts and cleared in the upload success callback. While it is set,
-     * the publish button does not create a room.
+     * Set when an image upload starts and cleared when the upload is answered or fails. While it is
+     * set, the publish button does not create a room.
      */
     private boolean bUploading = false;
     /**
@@ -80,6 +80,7 @@ public class PublishLiveActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxGalleryListener.getInstance().setRadioImageCheckedListener(null);
     }
 
 
@@ -220,6 +221,12 @@ public class PublishLiveActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     showToast(imgUploadBean.getMessage());
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                bUploading = false;
             }
         }.setShowProgress(true);
         request.execute(callback);

@@ -46,12 +46,12 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
 
     @Override
     public void onBindViewHolder(MemberViewHolder holder, final int position) {
-        // With an empty header no load is made, and a recycled row keeps whatever avatar it last
-        // showed.
+        // With an empty header the default face is loaded, so a recycled row does not keep the
+        // avatar it last showed.
         if (!TextUtils.isEmpty((datas.get(position).getHeader()))){
             //加载头像
             Picasso.with(mContext).load(StringUtils.verifyURL(datas.get(position).getHeader())).into(holder.head_iv);
-        }
+        }else Picasso.with(mContext).load(R.drawable.face).into(holder.head_iv);
         //设置前三位的排名样式（只有前三位有背景）
         if (position < 3){
             // Positions 0 to 2 are ranks 1 to 3. Any other position below 3 falls through to the
