@@ -18,13 +18,13 @@ import java.util.Map;
  * status 1 when never applied, else data {status, nickname or name, mobi}.
  * Replays are the caller's finished rooms (Store.rooms).
  */
-class ApplyApi {
+public class ApplyApi {
 
     private static final String ID18 = "\\d{17}[\\dXx]";
     /** the last application of each kind: user id -> the fields it sent */
-    static final Map<String, Map<String, String>> anchors = new HashMap<>();
-    static final Map<String, Map<String, String>> shops = new HashMap<>();
-    static final Map<String, Map<String, String>> auths = new HashMap<>();
+    public static final Map<String, Map<String, String>> anchors = new HashMap<>();
+    public static final Map<String, Map<String, String>> shops = new HashMap<>();
+    public static final Map<String, Map<String, String>> auths = new HashMap<>();
 
     static void register(BackendServer server) {
         server.route("/api/user/anchor/status", req -> {

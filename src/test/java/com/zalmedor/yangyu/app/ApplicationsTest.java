@@ -14,6 +14,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.zalmedor.yangyu.app.activity.AuditResultActivity;
 import com.zalmedor.yangyu.app.activity.HomeActivity;
 import com.zalmedor.yangyu.app.activity.anchor.ApplyAnchorActivity;
@@ -24,11 +26,14 @@ import com.zalmedor.yangyu.app.activity.my.CarTypeActivity;
 import com.zalmedor.yangyu.app.activity.my.RealNameActivity;
 import com.zalmedor.yangyu.app.activity.play.PlayActivity;
 import com.zalmedor.yangyu.app.config.AppConfig;
+import com.zalmedor.yangyu.server.ApplyApi;
+import com.zalmedor.yangyu.server.MeApi;
 import com.zalmedor.yangyu.server.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +41,12 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +59,10 @@ public class ApplicationsTest extends AppTest {
 
     private static File photo;
 
-    /** H1: Me, apply to be an anchor: pick the photos, fill the form, the application is under review. */
+    /**
+     * H1: Me, apply to be an anchor: pick the photos, fill the form, the application is under review.
+     * A life photo the server refuses stops it; a certificate picked after that is the one sent.
+     */
     @Test
     public void applyToBeAnchor() throws Exception {
         Store.User user = loggedIn("13800000101");
@@ -56,10 +70,20 @@ public class ApplicationsTest extends AppTest {
         ApplyAnchorActivity apply = open(home, R.id.apply_to_be_actor_ll, ApplyAnchorActivity.class);
         assertEquals("13800000101", text(apply, R.id.mobi_et));
         fillAnchor(apply);
+        pick(apply, R.id.root_add_ll, notAPhoto());
+        click(apply.findViewById(R.id.commit_btn));
+        waitFor(() -> "图片格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        Set<String> uploaded = new HashSet<>(MeApi.FILES.keySet());
+        RecyclerView photos = apply.findViewById(R.id.photo_rcv);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 720, 1280);
+        click(photos.getChildAt(1).findViewById(R.id.delete_ll));
+        pick(apply, R.id.chooseCerIvBtn);
         click(apply.findViewById(R.id.commit_btn));
         waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(apply.isFinishing());
         assertEquals("1", user.anchor);
+        assertFalse(uploaded.contains(ApplyApi.anchors.get(user.id).get("certificate_photo")));
     }
 
     /** H2: the audit result shows what the server holds: reviewing closes, a refusal retries. */
@@ -83,14 +107,20 @@ public class ApplicationsTest extends AppTest {
         next(result, ApplyShopActivity.class);
     }
 
-    /** H3: Me, open a shop: category, photos, province/city/area on the picker, then save. */
+    /**
+     * H3: Me, open a shop: category, photos, province/city/area on the picker, then save. A license the
+     * server refuses stops it; the photo picked again after that is sent anew, the licenses as a comma list.
+     * Real pixels: the gallery's crop reads the photos.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void applyForShop() throws Exception {
         Store.User user = loggedIn("13800000103");
         HomeActivity home = meTab();
         ApplyShopActivity shop = open(home, R.id.apply_shop_ll, ApplyShopActivity.class);
         pickTopic(shop, "美食");
-        for (int id : new int[]{R.id.image_one_rl, R.id.image_two_rl, R.id.image_three_rl}) pick(shop, id);
+        for (int id : new int[]{R.id.image_one_rl, R.id.image_two_rl, R.id.image_four_rl}) pick(shop, id);
+        pick(shop, R.id.image_three_rl, notAPhoto());
         click(shop.findViewById(R.id.city_ll));
         waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -107,12 +137,46 @@ public class ApplicationsTest extends AppTest {
         type(shop, R.id.promise_et, "假一赔十");
         click(shop.findViewById(R.id.check_ll));
         click(shop.findViewById(R.id.commit_btn));
+        waitFor(() -> "图片格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        Set<String> uploaded = new HashSet<>(MeApi.FILES.keySet());
+        pick(shop, R.id.image_one_rl);
+        pick(shop, R.id.image_three_rl);
+        click(shop.findViewById(R.id.commit_btn));
         waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shop.isFinishing());
         assertEquals("1", user.shop);
+        Map<String, String> sent = ApplyApi.shops.get(user.id);
+        assertFalse(uploaded.contains(sent.get("shop_photo").split(",")[0]));
+        for (String url : sent.get("license_photo").split(",")) assertTrue(url, MeApi.FILES.containsKey(url));
         AuditResultActivity result = open(home, R.id.apply_shop_ll, AuditResultActivity.class);
         assertEquals("审核中...", text(result, R.id.status));
         assertEquals("小店", text(result, R.id.name));
+    }
+
+    /** The first province's cities come back empty: no picker yet, so a later tap loads again and opens it. */
+    @Test
+    public void cityRowAfterNoCities() throws Exception {
+        loggedIn("13800000108");
+        ApplyShopActivity shop = Robolectric.buildActivity(ApplyShopActivity.class).setup().get();
+        JsonArray areas = SERVER.store.seed.getAsJsonObject("apply").getAsJsonArray("areas");
+        List<JsonElement> cities = new ArrayList<>();
+        synchronized (SERVER.store) {
+            for (JsonElement row : areas) if ("440000".equals(row.getAsJsonObject().get("pid").getAsString())) cities.add(row);
+            for (JsonElement row : cities) areas.remove(row);
+        }
+        try {
+            click(shop.findViewById(R.id.city_ll));
+            drainAnswers(); // the provinces
+            drainAnswers(); // the first one's cities: none
+        } finally {
+            synchronized (SERVER.store) {
+                for (JsonElement row : cities) areas.add(row);
+            }
+        }
+        click(shop.findViewById(R.id.city_ll));
+        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("广东省 广州市 天河区", text(shop, R.id.city_name_tv));
     }
 
     /** H4: the 的士 category asks for the car: model from brand/series/type, colour, plate. */
@@ -210,7 +274,10 @@ public class ApplicationsTest extends AppTest {
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
     }
 
-    /** The checks the forms make show their message; the server refuses a malformed ID number. */
+    /**
+     * The checks the forms make show their message; the server refuses a malformed ID number, and a
+     * photo picked again after that is sent anew.
+     */
     @Test
     public void formChecksShowTheirMessage() throws Exception {
         Store.User user = loggedIn("13800000107");
@@ -247,6 +314,12 @@ public class ApplicationsTest extends AppTest {
         waitFor(() -> "身份证号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(real.isFinishing());
         assertEquals("0", user.auth);
+        Set<String> uploaded = new HashSet<>(MeApi.FILES.keySet());
+        type(real, R.id.num_et, "110101199003071234");
+        pick(real, R.id.image_one_rl);
+        click(real.findViewById(R.id.commit_btn));
+        waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(uploaded.contains(ApplyApi.auths.get(user.id).get("cid_front")));
     }
 
     private static HomeActivity meTab() {
@@ -300,11 +373,23 @@ public class ApplicationsTest extends AppTest {
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
+        pick(activity, opener, photo);
+    }
+
+    /** Taps the view that opens the gallery, and picks the file there. */
+    private static void pick(Activity activity, int opener, File file) {
         click(activity.findViewById(opener));
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A picked file that is no JPEG or PNG: the server refuses its upload. */
+    private static File notAPhoto() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.heic");
+        Files.write(file.toPath(), "no picture".getBytes("UTF-8"));
+        return file;
     }
 
     /** Hands the result the child screen finished with back to the screen that started it. */

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.zalmedor.yangyu.app.activity.my.TransferActivity;
 import com.zalmedor.yangyu.app.bean.LoginUserBean;
 import com.zalmedor.yangyu.app.bean.RechargeBean;
 import com.zalmedor.yangyu.app.config.AppConfig;
+import com.zalmedor.yangyu.server.MeApi;
 import com.zalmedor.yangyu.server.Store;
 
 import org.junit.Test;
@@ -35,10 +37,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
@@ -69,6 +73,25 @@ public class QrPayTest extends AppTest {
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(saved[0].getAbsolutePath(), scan.getData().getPath());
+    }
+
+    /** G1 and G3: with an avatar the code waits for it: saving before it shows says so; then it shows, kept over a GC. */
+    @Test
+    public void myQrCodeWithAvatar() throws Exception {
+        loggedIn("13800000809");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String avatar = AppConfig.BASE_URL + "/uploads/g1.jpg";
+        MeApi.FILES.put(avatar, jpeg.toByteArray());
+        LoginUserBean.getInstance().setAvatar(avatar);
+        MyQrCodeActivity qr = Robolectric.buildActivity(MyQrCodeActivity.class).setup().get();
+        click(qr.findViewById(R.id.download_qr_btn));
+        assertEquals("二维码生成失败", ShadowToast.getTextOfLatestToast());
+        System.gc(); // Picasso holds the screen's target weakly
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // Picasso hands over its images in batches
+            return ((ImageView) qr.findViewById(R.id.qr_iv)).getDrawable() != null;
+        });
     }
 
     /** G5 and G4: the code G1/G2 made, scanned from Me, pays that payee that amount; the payee sees it. */

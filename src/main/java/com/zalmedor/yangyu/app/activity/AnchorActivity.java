@@ -172,10 +172,12 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        // finish() does not return from this method, so getSeller below still runs.
+        // finish() does not return from this method, so the return keeps getSeller below from
+        // running.
         if (TextUtils.isEmpty(uid)) {
             showToast("ID不能为空");
             finish();
+            return;
         }
 
         getSeller();

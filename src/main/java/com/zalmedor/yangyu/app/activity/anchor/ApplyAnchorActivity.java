@@ -105,7 +105,7 @@ public class ApplyAnchorActivity extends BaseActivity {
     private String cerPath;
     /**
      * Set once the certificate upload succeeds. A later submit then skips that upload and starts
-     * with the life photos.
+     * with the life photos. Picking another certificate clears it, so the new one is uploaded.
      */
     private String cerUrl;
     /**
@@ -241,6 +241,7 @@ public class ApplyAnchorActivity extends BaseActivity {
                             @Override
                             protected void onEvent(ImageRadioResultEvent imageRadioResultEvent) throws Exception {
                                 cerPath = imageRadioResultEvent.getResult().getOriginalPath();
+                                cerUrl = null;
                                 Picasso.with(ApplyAnchorActivity.this).load(new File(cerPath)).into(cer_iv);
                                 cer_iv.setVisibility(View.VISIBLE);
                             }
@@ -401,7 +402,7 @@ public class ApplyAnchorActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                showToast("网络请求失败");
             }
 
             @Override

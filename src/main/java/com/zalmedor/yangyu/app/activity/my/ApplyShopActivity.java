@@ -143,11 +143,12 @@ public class ApplyShopActivity extends BaseActivity {
     private String province_id, city_id, area_id;  //省市区id
     private boolean isForCar;
     private String lat, lng;
+    private AMapLocationClient mlocationClient;
     private List<ShopInitBean.DataBean.TopicBean> mTopicBeans = new ArrayList<>();
     private String topic_id;
     /**
      * A path is the local cropped file. Its url counterpart is set once uploaded and reused by a
-     * later commit.
+     * later commit; a new crop for the slot clears it.
      */
     private String imageOne_path, imageTwo_path, imageFive_path, imageSix_path, imageOne_url, imageTwo_url, imageFive_url, imageSix_url;
     /**
@@ -201,9 +202,11 @@ public class ApplyShopActivity extends BaseActivity {
                         // 3, 6, 7, 8 and 9.
                         if (image_type == 1) {
                             imageOne_path = t.toString();
+                            imageOne_url = null;
                             Picasso.with(ApplyShopActivity.this).load(new File(imageOne_path)).into(pic_one_iv);
                         } else if (image_type == 2) {
                             imageTwo_path = t.toString();
+                            imageTwo_url = null;
                             Picasso.with(ApplyShopActivity.this).load(new File(imageTwo_path)).into(pic_two_iv);
                         }
                         if (image_type == 3) {
@@ -215,9 +218,11 @@ public class ApplyShopActivity extends BaseActivity {
 
                         if (image_type == 5) {
                             imageFive_path = t.toString();
+                            imageFive_url = null;
                             Picasso.with(ApplyShopActivity.this).load(new File(imageFive_path)).into(pic_five_iv);
                         } else if (image_type == 6) {
                             imageSix_path = t.toString();
+                            imageSix_url = null;
                             Picasso.with(ApplyShopActivity.this).load(new File(imageSix_path)).into(pic_six_iv);
                         }
                         if (image_type == 7) {
@@ -426,10 +431,10 @@ public class ApplyShopActivity extends BaseActivity {
                 showTypeChange();
                 break;
             case R.id.city_ll:
-                // The first tap loads provinces, then the first province's cities, then the first
-                // city's areas, and only then shows the picker. Later taps restore the last wheel
-                // positions before showing it.
-                if (provinceList.size() == 0) {
+                // Until the picker is built (the first province's cities, then the first city's
+                // areas have come), a tap loads provinces, then those cities and areas, and only
+                // then shows it. Later taps restore the last wheel positions before showing it.
+                if (addressPickerView == null) {
                     getProvince();
                 } else {
                     addressPickerView.setWheel1CurrentItem(provincePosition);
@@ -645,10 +650,9 @@ public class ApplyShopActivity extends BaseActivity {
         // Joined as "url1,url2". Both are set, because the chain only gets here after types 0 and
         // 1 completed.
         requestParams.addParameter("ID_photo", imageOne_url + "," + imageTwo_url);
-        // List.toString gives "[u1, u2]" for two URLs. The replace only strips the "[]" of an
-        // empty list, and the list is never empty here because commit requires at least one
-        // license image.
-        requestParams.addParameter("license_photo", licenseImageUrl.toString().replace("[]", ""));
+        // Joined as "u1,u2", like the other photo fields. The list is never empty here because
+        // commit requires at least one license image.
+        requestParams.addParameter("license_photo", TextUtils.join(",", licenseImageUrl));
         requestParams.addParameter("car_photo", imageFive_url + "," + imageSix_url);
         // Not null here: commit refuses to start uploads in car mode until a colour has been
         // chosen.
@@ -675,11 +679,11 @@ public class ApplyShopActivity extends BaseActivity {
                 }
             }
 
-            // Network errors show nothing; onFinished still closes the dialog, and the form stays
+            // Network errors show a toast; onFinished still closes the dialog, and the form stays
             // open for another commit.
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                showToast("网络请求失败");
             }
 
             @Override
@@ -714,8 +718,8 @@ public class ApplyShopActivity extends BaseActivity {
         requestParams.addParameter("area_id", area_id);
         requestParams.addParameter("address", detail_address_et.getText().toString());
         requestParams.addParameter("shop_photo", imageOne_url + "," + imageTwo_url);
-        // Sent in the same bracketed form as in submitNewForCar, e.g. "[u1, u2]".
-        requestParams.addParameter("license_photo", licenseImageUrl.toString().replace("[]", ""));
+        // Sent in the same comma-joined form as in submitNewForCar, e.g. "u1,u2".
+        requestParams.addParameter("license_photo", TextUtils.join(",", licenseImageUrl));
 
         x.http().request(HttpMethod.POST, requestParams, new Callback.CommonCallback<String>() {
             @Override
@@ -732,7 +736,7 @@ public class ApplyShopActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                showToast("网络请求失败");
             }
 
             @Override
@@ -750,7 +754,6 @@ public class ApplyShopActivity extends BaseActivity {
 
     /*获取定位*/
     private void initLocation() {
-        AMapLocationClient mlocationClient;
         AMapLocationClientOption mLocationOption;
         //初始化定位
         mlocationClient = new AMapLocationClient(this);
@@ -792,9 +795,9 @@ public class ApplyShopActivity extends BaseActivity {
             public void onSuccess(AddressListBean addressListBean, Call call, Response response) {
                 if (addressListBean != null) {
                     if (addressListBean.getStatus() == 0) {
-                        // An empty list means first load, which continues down to cities.
+                        // No picker yet means first load, which continues down to cities.
                         // Otherwise the already built picker is refreshed.
-                        if (provinceList.size() == 0) {
+                        if (addressPickerView == null) {
                             provinceList.clear();
                             provinceList.addAll(addressListBean.getData());
                             getCity(provinceList.get(0).getId());//获市
@@ -825,7 +828,7 @@ public class ApplyShopActivity extends BaseActivity {
                         // Same first-load or refresh split as for provinces. On refresh the city
                         // wheel resets to 0, because the old position may not exist in the new
                         // list, and areas reload for the first city.
-                        if (cityList.size() == 0) {
+                        if (addressPickerView == null) {
                             cityList.clear();
                             cityList.addAll(addressListBean.getData());
                             if (!cityList.isEmpty())
@@ -869,7 +872,7 @@ public class ApplyShopActivity extends BaseActivity {
                     if (addressListBean.getStatus() == 0) {
                         // On first load this is the last link of the chain, so it opens the
                         // picker.
-                        if (areaList.size() == 0) {
+                        if (addressPickerView == null) {
                             areaList.clear();
                             areaList.addAll(addressListBean.getData());
                             showAddress();
@@ -1030,5 +1033,11 @@ public class ApplyShopActivity extends BaseActivity {
             String name = data.getStringExtra("name");
             car_type_tv.setText(name);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mlocationClient.onDestroy();
     }
 }

@@ -184,6 +184,12 @@ public class CarTypeActivity extends BaseActivity {
                         mCarSersAdapter.notifyDataSetChanged();
 
                         getType(sers.get(0).getId());
+                    } else {
+                        // No series for this brand: the old series and types go too.
+                        sers.clear();
+                        types.clear();
+                        mCarSersAdapter.notifyDataSetChanged();
+                        mCarTypesAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -205,6 +211,9 @@ public class CarTypeActivity extends BaseActivity {
                     if (!carTypeBean.getData().isEmpty()) {
                         types.clear();
                         types.addAll(carTypeBean.getData());
+                        mCarTypesAdapter.notifyDataSetChanged();
+                    } else {
+                        types.clear();
                         mCarTypesAdapter.notifyDataSetChanged();
                     }
                 }

@@ -29,6 +29,7 @@ import com.squareup.picasso.Target;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -53,6 +54,9 @@ public class MyQrCodeActivity extends BaseActivity {
     private Bitmap bitmapQrCode;
     private String money = "0";
     private String mark = "未设置";
+    /** Held here: Picasso keeps its target only weakly. */
+    private Target target;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getContentViewLayoutID() {
@@ -105,9 +109,9 @@ public class MyQrCodeActivity extends BaseActivity {
             case R.id.download_qr_btn:
                 try {
                     saveBitmapToFile();
-                    showToast("保存成功");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("保存失败");
                 }
                 break;
             case R.id.qr_record_ll:
@@ -130,7 +134,7 @@ public class MyQrCodeActivity extends BaseActivity {
             genQrCode(BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
         } else {
             Picasso mPicasso = Picasso.with(this);
-            Target target = new Target() {
+            target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap b, Picasso.LoadedFrom from) {
                     genQrCode(b);
@@ -171,7 +175,7 @@ public class MyQrCodeActivity extends BaseActivity {
                 .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -203,13 +207,17 @@ public class MyQrCodeActivity extends BaseActivity {
             String fileName = "qrCode" + UUID.randomUUID().toString() + ".jpeg";
             File file = new File(appDir, fileName);
             FileOutputStream fos = new FileOutputStream(file);
-            bitmapQrCode.compress(Bitmap.CompressFormat.JPEG, 85, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmapQrCode.compress(Bitmap.CompressFormat.JPEG, 85, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), fileName, null);
 
             // 最后通知图库更新
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + dirPath + fileName)));
+            showToast("保存成功");
         } else {
             showToast("二维码生成失败");
         }
@@ -229,6 +237,7 @@ public class MyQrCodeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         if (bitmapQrCode != null){
             bitmapQrCode.recycle();
             bitmapQrCode = null;

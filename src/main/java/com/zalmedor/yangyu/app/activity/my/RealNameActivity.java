@@ -59,7 +59,7 @@ public class RealNameActivity extends BaseActivity {
     ImageView pic_one_iv;
     /**
      * Each *_path holds the local cropped file. The matching *_url is set once that upload
-     * succeeds, so a later commit skips re-uploading it.
+     * succeeds, so a later commit skips re-uploading it; a new crop for the slot clears it.
      */
     private String imageOne_path;
     private String imageOne_url;
@@ -122,17 +122,20 @@ public class RealNameActivity extends BaseActivity {
             public void cropAfter(Object t) {
                 if (image_type == 1) {
                     imageOne_path = t.toString();
+                    imageOne_url = null;
                     Picasso.with(RealNameActivity.this)
                             .load(new File(imageOne_path))
                             .into(pic_one_iv);
                 } else if (image_type == 2) {
                     imageTwo_path = t.toString();
+                    imageTwo_url = null;
                     Picasso.with(RealNameActivity.this)
                             .load(new File(imageTwo_path))
                             .into(pic_two_iv);
                 }
                 if (image_type == 3) {
                     imageThree_path = t.toString();
+                    imageThree_url = null;
                     Picasso.with(RealNameActivity.this)
                             .load(new File(imageThree_path))
                             .into(pic_three_iv);
@@ -314,7 +317,7 @@ public class RealNameActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                showToast("网络请求失败");
             }
 
             @Override
