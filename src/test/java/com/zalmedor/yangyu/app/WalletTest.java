@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.ajguan.library.EasyRefreshLayout;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.zalmedor.yangyu.app.activity.HomeActivity;
 import com.zalmedor.yangyu.app.activity.wallet.*;
 import com.zalmedor.yangyu.app.view.PayPassWordDialog;
@@ -22,12 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Dispatcher;
+
 import java.math.BigDecimal;
+import java.net.URI;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.StringJoiner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +110,8 @@ public class WalletTest extends AppTest {
         click(bonus, R.id.bonus_rb);
         assertEquals("￥20.00", text(bonus, R.id.all_money));
         assertEquals("奖金提现平台需收取 5% 的手续费", text(bonus, R.id.info_txt));
+        click(bonus, R.id.with_draw_all);
+        assertEquals("20.00", text(bonus, R.id.money_et));
         type(bonus, R.id.money_et, "10");
         payWith(bonus, "123456");
         waitFor(bonus::isFinishing);
@@ -151,15 +159,9 @@ public class WalletTest extends AppTest {
     @Test
     public void splitsAWithdrawalAcrossCards() throws Exception {
         Store.User u = user("13800000007", "100", 0);
-        addCard(u, "6222000011112222", "1");
-        addCard(u, "6225000033334444", "3");
-        WalletWithDrawActivity draw = open(wallet(u), R.id.withdraw_ll, WalletWithDrawActivity.class);
-        waitFor(() -> text(draw, R.id.card_no).equals("招商银行(4444)"));
-        WalletBankCardActivity cards = open(draw, R.id.go_select_bank, WalletBankCardActivity.class);
+        WalletWithDrawActivity draw = withTwoCards(u);
+        WalletBankCardActivity cards = proposeSplit(draw);
         RecyclerView rv = cards.findViewById(R.id.lrv);
-        layout();
-        rv.getChildAt(1).findViewById(R.id.cb).performClick();
-        rv.findViewById(R.id.go_set_rate).performClick();
         WalletSetRateActivity rate = next(cards, WalletSetRateActivity.class);
         layout();
         RecyclerView rows = rate.findViewById(R.id.lrv);
@@ -178,6 +180,24 @@ public class WalletTest extends AppTest {
         String records = api(u, "/api/user/withdraw/record").toString();
         assertTrue(records, records.contains("\"amount\":\"15.00\",\"user_card\":\"6222000011112222\""));
         assertTrue(records, records.contains("\"amount\":\"35.00\",\"user_card\":\"6225000033334444\""));
+    }
+
+    /** F7: the rate screen left without confirming: back keeps the rates there were, not the split it was offered. */
+    @Test
+    public void leavingTheRateScreenKeepsTheRates() throws Exception {
+        Store.User u = user("13800000017", "100", 0);
+        WalletWithDrawActivity draw = withTwoCards(u);
+        WalletBankCardActivity cards = proposeSplit(draw);
+        WalletSetRateActivity rate = next(cards, WalletSetRateActivity.class);
+        rate.onBackPressed();
+        returnResult(cards, rate);
+        click(cards, R.id.back_ll);
+        returnResult(draw, cards);
+        type(draw, R.id.money_et, "50");
+        payWith(draw, "123456");
+        waitFor(draw::isFinishing);
+        String records = api(u, "/api/user/withdraw/record").toString();
+        assertTrue(records, records.contains("\"count\":1,") && records.contains("\"amount\":\"50.00\",\"user_card\":\"6225000033334444\""));
     }
 
     /** F8: my gold and the gifts I received and sent. */
@@ -265,6 +285,9 @@ public class WalletTest extends AppTest {
         waitFor(() -> text(draw2, R.id.card_num).equals("1"));
         payWith(draw2, "123456");
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        type(draw2, R.id.money_et, ".");
+        payWith(draw2, "123456");
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
         type(draw2, R.id.money_et, "30.01");
         payWith(draw2, "123456");
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
@@ -273,6 +296,32 @@ public class WalletTest extends AppTest {
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, new BigDecimal("30").compareTo(u.balance));
         assertEquals(0, api(u, "/api/user/withdraw/record").getAsJsonObject("data").get("count").getAsInt());
+    }
+
+    /** With the backend unreachable: a pulled list's spinner stops; the withdraw screen, without its wallet, still switches type. */
+    @Test
+    public void backendUnreachable() throws Exception {
+        WalletActivity wallet = wallet(user("13800000015", "0", 0));
+        Activity[] lists = {open(wallet, R.id.withdraw_list_ll, WalletWithDrawListActivity.class),
+                open(wallet, R.id.bank_card_ll, WalletBankCardActivity.class),
+                open(open(wallet, R.id.charge_ll, WalletChargeActivity.class), R.id.right_tv, WalletChargeListActivity.class)};
+        Dispatcher http = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> http.runningCallsCount() == 0);
+        SERVER.stop();
+        try {
+            for (Activity list : lists) {
+                EasyRefreshLayout lrl = list.findViewById(R.id.lrl);
+                lrl.setRefreshing(true); // a pull
+                ((EasyRefreshLayout.EasyEvent) list).onRefreshing();
+                waitFor(() -> http.runningCallsCount() == 0);
+                assertFalse(list.getClass().getSimpleName(), lrl.isRefreshing());
+            }
+            WalletWithDrawActivity draw = Robolectric.buildActivity(WalletWithDrawActivity.class).setup().get();
+            waitFor(() -> http.runningCallsCount() == 0);
+            click(draw, R.id.bonus_rb); // no wallet to show for it: the screen stays
+        } finally {
+            SERVER.start(URI.create(System.getProperty("zalmedor.base_url")).getPort());
+        }
     }
 
     /** The other screens' input checks and the backend's rules on recharge, cards and gold. */
@@ -314,6 +363,25 @@ public class WalletTest extends AppTest {
         u.gold = gold;
         u.payPassword = "123456";
         return u;
+    }
+
+    /** u's two cards, on the withdraw screen (which picks the 4444 one). */
+    private static WalletWithDrawActivity withTwoCards(Store.User u) throws Exception {
+        addCard(u, "6222000011112222", "1");
+        addCard(u, "6225000033334444", "3");
+        WalletWithDrawActivity draw = open(wallet(u), R.id.withdraw_ll, WalletWithDrawActivity.class);
+        waitFor(() -> text(draw, R.id.card_no).equals("招商银行(4444)"));
+        return draw;
+    }
+
+    /** go_select_bank, the other card checked too, go_set_rate: the card screen, with the rate screen started. */
+    private static WalletBankCardActivity proposeSplit(WalletWithDrawActivity draw) {
+        WalletBankCardActivity cards = open(draw, R.id.go_select_bank, WalletBankCardActivity.class);
+        RecyclerView rv = cards.findViewById(R.id.lrv);
+        layout();
+        rv.getChildAt(1).findViewById(R.id.cb).performClick();
+        rv.findViewById(R.id.go_set_rate).performClick();
+        return cards;
     }
 
     /** Me tab → my_wallet, with the wallet loaded. */

@@ -198,6 +198,9 @@ public class WalletBankCardActivity extends BaseActivity implements EasyRefreshL
                 }
                 rv.getAdapter().notifyDataSetChanged();
             }
+        } else if (requestCode == RequestCodeForSetRate) {
+            // Left without confirming: the items give up goSetRate's proposals for the kept rates.
+            for (BankListBean.DataBean bean : ((BankCardAdapter) rv.getAdapter()).getData()) bean.setRate(getMapRate(bean));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -236,6 +239,12 @@ public class WalletBankCardActivity extends BaseActivity implements EasyRefreshL
                             } else {
                                 adapter.setEmptyView(R.layout.defult_empty_view);
                             }
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            easyRefreshLayout.refreshComplete();
                         }
                     }.setShowProgress(true));
         } else {

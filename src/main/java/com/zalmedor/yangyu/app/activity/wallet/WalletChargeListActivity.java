@@ -104,13 +104,20 @@ public class WalletChargeListActivity extends BaseActivity implements EasyRefres
                         // The refresh indicator is stopped before the result is examined.
                         lrl.refreshComplete();
                         ChargeListAdapter adapter = (ChargeListAdapter) lrv.getAdapter();
-                        // A count below 1 sets the empty view and leaves the adapter data
-                        // untouched. Otherwise the new list replaces the old one.
+                        // A count below 1 clears the rows and sets the empty view. Otherwise the
+                        // new list replaces the old one.
                         if (listBean.getData().getCount() < 1) {
+                            adapter.setNewData(null);
                             adapter.setEmptyView(R.layout.defult_empty_view);
                         } else {
                             adapter.setNewData(listBean.getData().getList());
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        lrl.refreshComplete();
                     }
                 }.setShowProgress(true));
     }

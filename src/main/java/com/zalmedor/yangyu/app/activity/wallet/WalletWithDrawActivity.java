@@ -76,9 +76,9 @@ public class WalletWithDrawActivity extends BaseActivity {
 
     @OnClick(R.id.with_draw_all)
     public void onWithDrawAllClicked() {
-        // Does nothing until walletData is available. It always fills in the wallet balance.
+        // Does nothing until walletData is available. It fills in the balance of the checked type.
         if (walletData != null)
-            money_et.setText(walletData.getBalance());
+            money_et.setText(withdraw_type_rg.getCheckedRadioButtonId()==R.id.balance_rb ? walletData.getBalance() : walletData.getDist_balance());
     }
 
     @OnClick(R.id.submit)
@@ -157,6 +157,11 @@ public class WalletWithDrawActivity extends BaseActivity {
         if (money_et.getText().toString().length()<1){
             return "请输入提现金额";
         }
+        try {
+            Double.parseDouble(money_et.getText().toString());
+        }catch (NumberFormatException e){
+            return "请输入正确的提现金额";
+        }
         return null;
     }
 
@@ -181,8 +186,9 @@ public class WalletWithDrawActivity extends BaseActivity {
         withdraw_type_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Changing the type updates the label, the fee text and the shown amount together.
-                // dist_fee is shown as a percentage.
+                // Changing the type updates the label, the fee text and the shown amount together,
+                // once walletData is available. dist_fee is shown as a percentage.
+                if (walletData==null) return;
                 switch (checkedId){
                     case R.id.balance_rb:
                         blance_intro_txt.setText("钱包余额");

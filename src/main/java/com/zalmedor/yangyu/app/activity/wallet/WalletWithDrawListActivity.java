@@ -89,7 +89,7 @@ public class WalletWithDrawListActivity extends BaseActivity implements EasyRefr
 
     /**
      * Fetches every withdrawal record. On success it stops the refresh spinner and then shows
-     * either the empty layout or the returned list.
+     * either the empty layout or the returned list; on failure it stops the spinner.
      */
     private void loadData(){
         HttpX.get("/api/user/withdraw/record")
@@ -103,12 +103,20 @@ public class WalletWithDrawListActivity extends BaseActivity implements EasyRefr
                         // The empty check uses the server's count field, not the list size. A
                         // count of 0 shows the empty layout even if a list came back.
                         if (bean.getData().getCount() < 1){
+                            // clear rows left from an earlier load so the empty view shows
+                            adapter.setNewData(null);
                             adapter.setEmptyView(R.layout.defult_empty_view);
                         }else {
                             // setNewData replaces the rows, so a refresh does not append
                             // duplicates.
                             adapter.setNewData(bean.getData().getList());
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        lrl.refreshComplete();
                     }
                 }.setShowProgress(true));
     }
