@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zalmedor.yangyu.app.activity.AnchorActivity;
 import com.zalmedor.yangyu.app.activity.CustomWebViewActivity;
 import com.zalmedor.yangyu.app.activity.HomeActivity;
@@ -169,6 +171,19 @@ public class HomeTest extends AppTest {
         assertTrue(rv.computeVerticalScrollOffset() > 0);
         tap(home.findViewById(R.id.back_top_ll));
         assertEquals(0, rv.computeVerticalScrollOffset());
+    }
+
+    /** D1: a feed without an activity shows its goods first. */
+    @Test
+    public void d1_feedWithoutActivity() throws Exception {
+        JsonObject feed = SERVER.store.seed.getAsJsonObject("home");
+        JsonElement activity = feed.remove("activity");
+        try {
+            start(null, null);
+            assertTrue(rows().startsWith("--热门商品--|东北大米 5kg|"));
+        } finally {
+            feed.add("activity", activity);
+        }
     }
 
     /** D2: location finds the city (the device's next fix when it has none); picking one finds its center by district search and shows its shops. */

@@ -3,6 +3,7 @@ package com.zalmedor.yangyu.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -11,6 +12,11 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ajguan.library.EasyRefreshLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.zalmedor.yangyu.app.activity.AnchorActivity;
 import com.zalmedor.yangyu.app.activity.AuditResultActivity;
 import com.zalmedor.yangyu.app.activity.CustomWebViewActivity;
@@ -103,6 +109,27 @@ public class LiveHomeTest extends AppTest {
         Intent play = started(home);
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("/uploads/video/s1.mp4", play.getStringExtra("url"));
+    }
+
+    /** I1: a refresh that brings no ads keeps the banner and its links: a tap still opens the anchor of the first ad. */
+    @Test
+    public void refreshWithoutAdsKeepsTheBanner() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        liveTab(home);
+        Fragment live = ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.home_pager)).getAdapter()).getItem(1);
+        JsonObject seed = SERVER.store.seed.getAsJsonObject("live");
+        JsonElement ads = seed.remove("ads");
+        try {
+            seed.add("ads", new JsonArray());
+            ((EasyRefreshLayout.EasyEvent) live).onRefreshing();
+            waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            idle();
+        } finally {
+            seed.add("ads", ads);
+        }
+        ViewGroup banner = live.getView().findViewById(R.id.banner);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("20001", shadowOf(home).getNextStartedActivity().getStringExtra("id"));
     }
 
     /** I2: "我要直播" (and Me's apply entry) leads where the anchor application stands. */

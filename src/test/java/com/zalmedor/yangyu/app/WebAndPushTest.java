@@ -345,6 +345,8 @@ public class WebAndPushTest extends AppTest {
         assertEquals("张三向你付款", ((TextView) dialog.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("¥12.50", ((TextView) dialog.findViewById(R.id.money_tv)).getText().toString());
 
+        push("今晚八点开播"); // plain text: not a message the app knows, so nothing more shows
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
         push("{\"subject\":\"login_out\",\"title\":\"账号在别处登录\"}");
         assertFalse(LoginUserBean.getInstance().isLogin());
         assertFalse(home.isFinishing());

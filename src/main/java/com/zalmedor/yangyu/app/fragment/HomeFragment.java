@@ -226,13 +226,13 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
                     HomeAdapter adapter = (HomeAdapter) rv.getAdapter();
                     // The row order is fixed: one activity row (type 1), then a title (type 4) and
                     // goods (type 2), then a title and shops (type 3). A title row is added only
-                    // when its list is non-empty. The activity row is added even when
-                    // getActivity() returns null.
+                    // when its list is non-empty, and the activity row only when getActivity()
+                    // returns one.
                     List<BaseMultiItemEntity> data = new ArrayList<>();
                     HomeBean.ActivityBean activity = homeBeanData.getActivity();
                     BaseMultiItemEntity item = new BaseMultiItemEntity(1);
                     item.setObject(activity);
-                    data.add(item);
+                    if (activity != null) data.add(item);
 
                     List<HomeBean.GoodsBean> goods = homeBeanData.getGoods();
                     if (goods != null && goods.size() > 0) {
@@ -445,6 +445,7 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        mlocationClient.onDestroy();
     }
 
     /**
@@ -474,12 +475,14 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
         });
     }
 
+    private AMapLocationClient mlocationClient;
+
     /**
-     * This is a one-shot, high-accuracy fix. The client is captured by the listener so the
-     * listener can stop it after the first successful fix.
+     * This is a one-shot, high-accuracy fix. The listener stops the client after the first
+     * successful fix, and onDestroyView releases it.
      */
     private void initLocation() {
-        final AMapLocationClient mlocationClient = new AMapLocationClient(getActivity());
+        mlocationClient = new AMapLocationClient(getActivity());
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         mlocationClient.setLocationListener(new AMapLocationListener() {
             @Override
@@ -838,9 +841,13 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
         protected void convert(BaseViewHolder holder, final ProductBean item) {
 
             // Every item except the first loses its left, top and bottom padding, so only the
-            // start of the horizontal row keeps a leading gap.
+            // start of the horizontal row keeps a leading gap. A recycled view bound at position 0
+            // gets them back from the right padding, which is never stripped.
             if (holder.getLayoutPosition() != 0) {
                 holder.itemView.setPadding(0, 0, holder.itemView.getPaddingRight(), 0);
+            } else {
+                int padding = holder.itemView.getPaddingRight();
+                holder.itemView.setPadding(padding, padding, padding, padding);
             }
 
             holder.setText(R.id.product_name, item.getName())

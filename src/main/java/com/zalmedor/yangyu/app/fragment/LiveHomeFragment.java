@@ -327,11 +327,11 @@ public class LiveHomeFragment extends BaseFragment implements EasyRefreshLayout.
                 // even when status is not 0.
                 lrl.refreshComplete();
                 if (knowledgeLiveBean.getStatus() == 0) {
-                    // Kept so banner clicks can map a position back to its ad; the image list is
-                    // built from the same list in the same order.
-                    adBean = knowledgeLiveBean.getData();
-                    List<KnowledgeLiveBean.DataBean.AdBean> ad = adBean.getAd();
+                    List<KnowledgeLiveBean.DataBean.AdBean> ad = knowledgeLiveBean.getData().getAd();
                     if (!ad.isEmpty()) {
+                        // Kept so banner clicks can map a position back to its ad; the image
+                        // list is built from the same list in the same order.
+                        adBean = knowledgeLiveBean.getData();
                         List<String> images = new ArrayList<>();
                         for (KnowledgeLiveBean.DataBean.AdBean AdBean : ad)
                             images.add(StringUtils.verifyURL(AdBean.getImage()));
@@ -421,8 +421,8 @@ public class LiveHomeFragment extends BaseFragment implements EasyRefreshLayout.
     private class HomeOnBannerListener implements OnBannerListener {
         @Override
         public void OnBannerClick(int position) {
-            // The position indexes the ad list from the last successful getLive, matching the
-            // images given to the banner.
+            // The position indexes the ad list from the last getLive that brought ads, matching
+            // the images given to the banner.
             KnowledgeLiveBean.DataBean.AdBean adBean1 = adBean.getAd().get(position);
             String link = adBean1.getLink();
             if (!TextUtils.isEmpty(link)) {

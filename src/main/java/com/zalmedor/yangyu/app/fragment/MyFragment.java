@@ -178,8 +178,17 @@ public class MyFragment extends BaseFragment {
         }
     }
 
+    private AMapLocationClient mlocationClient;
+
+    /** The client initLocation made for this view goes with the view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mlocationClient.onDestroy();
+    }
+
     private void initLocation() {
-        final AMapLocationClient mlocationClient = new AMapLocationClient(mActivity);
+        mlocationClient = new AMapLocationClient(mActivity);
         final AMapLocationClientOption option = new AMapLocationClientOption();
         mlocationClient.setLocationListener(new AMapLocationListener() {
             @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTCmdMessage;
@@ -122,11 +123,16 @@ public class GeTuiIntentService extends GTIntentService
   }
 
     /**
-     * Gson returns null for an empty payload, which is dropped silently; malformed JSON makes
-     * fromJson throw out of this method.
+     * Gson returns null for an empty payload, which is dropped silently, as is a payload that is
+     * not a JSON object.
      */
     private void sendMessage(String data, int what) {
-        NotificationBean bean = new Gson().fromJson(data, NotificationBean.class);
+        NotificationBean bean;
+        try {
+            bean = new Gson().fromJson(data, NotificationBean.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
         if (bean != null) {
             // A "login_out" subject only posts LogoutEvent and shows no notification.
             if(TextUtils.equals(bean.getSubject(),"login_out")){

@@ -17,7 +17,7 @@ public class CustomTextView extends AppCompatTextView {
     }
 
     public CustomTextView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public CustomTextView(Context context, AttributeSet attrs, int defStyle) {
