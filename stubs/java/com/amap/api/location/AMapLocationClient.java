@@ -88,6 +88,12 @@ public class AMapLocationClient {
         lm.removeUpdates(update);
     }
 
+    /** Stops and lets go of the listener: the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private String[] providers() {
         switch (option.getLocationMode()) {
             case Battery_Saving:

@@ -19,6 +19,8 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -152,6 +154,12 @@ public class WebAndPushTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         js(page).toggleLoading("0");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the page's confirm() and prompt(): answered by whoever shows them (false: the WebView's own dialog)
+        boolean[] answered = new boolean[2];
+        WebChromeClient chrome = shadowOf(web(page)).getWebChromeClient();
+        assertTrue(!chrome.onJsConfirm(web(page), ORDERS, "删除?", new JsResult(r -> answered[0] = true)) || answered[0]);
+        assertTrue(!chrome.onJsPrompt(web(page), ORDERS, "数量", "1", new JsPromptResult(r -> answered[1] = true))
+                || answered[1]);
 
         String goods = "https://live.example/wap/index.html#/GoodsDetail?id=3";
         js(page).openWebView(goods);
@@ -180,6 +188,19 @@ public class WebAndPushTest extends AppTest {
         js(page).requestAuth("");
         assertEquals("javascript:loginHandler({\"user_id\":\"" + user.id + "\",\"sign\":\"" + user.sign + "\"})",
                 lastUrl(page));
+    }
+
+    @Test
+    public void noCredentialsForOtherSites() { // E1/E2: a page the app's page opens on a site not the app's
+        loggedIn("13800000021");
+        CustomWebViewActivity page = openOrders();
+        String other = "https://news.example.org/a";
+        js(page).openWebView(other);
+        CustomWebViewActivity outside = next(page, CustomWebViewActivity.class);
+        loaded(outside);
+        assertNull(shadowOf(web(outside)).getLastEvaluatedJavascript());
+        js(outside).requestAuth("");
+        assertEquals(other, lastUrl(outside));
     }
 
     @Test
@@ -264,6 +285,11 @@ public class WebAndPushTest extends AppTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
         shadowOf(page).receiveResult(shot, Activity.RESULT_OK, null);
         assertEquals(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT), got[0][0]);
+
+        // the camera closed without a photo: the page gets no file
+        shot = chooseFile(page, callback, 0);
+        shadowOf(page).receiveResult(shot, Activity.RESULT_CANCELED, null);
+        assertNull(got[0]);
     }
 
     @Test
@@ -385,6 +411,14 @@ public class WebAndPushTest extends AppTest {
         // the chooser cancelled: the page gets no file
         final Uri[][] got = {new Uri[0]};
         chooseFile(page, value -> got[0] = value, -1);
+        assertNull(got[0]);
+        // the camera row without the camera permission: no file either
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+                resolveInfo("com.example.camera"));
+        got[0] = new Uri[0];
+        shadowOf(web(page)).getWebChromeClient().onShowFileChooser(web(page), value -> got[0] = value, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("您设置了禁用相机功能，请前往设置开启应用拍照权限", ShadowToast.getTextOfLatestToast());
         assertNull(got[0]);
     }
 }

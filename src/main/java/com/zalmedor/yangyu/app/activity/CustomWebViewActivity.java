@@ -57,6 +57,7 @@ import com.zalmedor.yangyu.app.bean.CustomWebShareBean;
 import com.zalmedor.yangyu.app.bean.LoginUserBean;
 import com.zalmedor.yangyu.app.bean.RoomBean;
 import com.zalmedor.yangyu.app.bean.WeiXinPayBean;
+import com.zalmedor.yangyu.app.config.AppConfig;
 import com.zalmedor.yangyu.app.event.GoProductEvent;
 import com.zalmedor.yangyu.app.event.LoginSuccessEvent;
 import com.zalmedor.yangyu.app.event.WeixinPayFailEvent;
@@ -158,7 +159,7 @@ public class CustomWebViewActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (!inWrited) {
+            if (!inWrited && isAppPage(url)) {
                 saveUserInfoToLocalStorage();
                 inWrited = true;
             }
@@ -275,6 +276,7 @@ public class CustomWebViewActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAppPage(mWebView.getUrl())) return;
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("user_id", LoginUserBean.getInstance().getUserId());
@@ -502,6 +504,8 @@ public class CustomWebViewActivity extends BaseActivity {
                                 + aMapLocation.getErrorInfo());
                     }
                 }
+                //单次定位只回调一次, 用完即销毁
+                mlocationClient.onDestroy();
             }
         });
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -647,6 +651,10 @@ public class CustomWebViewActivity extends BaseActivity {
 
     private boolean inWrited = false;
 
+    private boolean isAppPage(String pageUrl) {
+        return pageUrl != null && AppConfig.WEB_HOSTS.contains(Uri.parse(pageUrl).getHost());
+    }
+
     private void saveUserInfoToLocalStorage() {
         final String js = "window.localStorage.setItem('user_verify_data',JSON.stringify({'user_id':'" + LoginUserBean.getInstance().getUserId() + "','sign':'" + LoginUserBean.getInstance().getSign() + "'}));";
         final String js2 = "javascript:(function({var localStorage = window.localStorage;localStorage.setItem('user_verify_data',JSON.stringify({'user_id':'" + LoginUserBean.getInstance().getUserId() + "','sign':'" + LoginUserBean.getInstance().getSign() + "'}))})()";
@@ -733,6 +741,7 @@ public class CustomWebViewActivity extends BaseActivity {
                         startActivityForResult(cameraIntent, 2);
                     } else {
                         showToast("您设置了禁用相机功能，请前往设置开启应用拍照权限");
+                        setMsgNull();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -758,7 +767,8 @@ public class CustomWebViewActivity extends BaseActivity {
                         // 打开本地相册或者文件
                         try {
                             Intent i = new Intent(Intent.ACTION_PICK);
-                            i.setType("video/*;image/*");
+                            i.setType("image/*");
+                            i.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
                             Intent chooserIntent = Intent.createChooser(i, "选择文件");
                             startActivityForResult(chooserIntent, 1);
                         } catch (Exception e) {
@@ -784,12 +794,12 @@ public class CustomWebViewActivity extends BaseActivity {
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-            return true;
+            return super.onJsConfirm(view, url, message, result);
         }
 
         @Override
         public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-            return true;
+            return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
         }
     }
 
@@ -815,7 +825,7 @@ public class CustomWebViewActivity extends BaseActivity {
                 return;
             }
             Uri result = cameraUrl;
-            if (cameraUrl == null) {
+            if (cameraUrl == null || resultCode != Activity.RESULT_OK) {
                 setMsgNull();
                 return;
             }
@@ -835,6 +845,9 @@ public class CustomWebViewActivity extends BaseActivity {
     }
 
     public void setMsgNull() {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+        }
         mUploadMessage = null;
         if (mUploadCallbackAboveL != null) {
             mUploadCallbackAboveL.onReceiveValue(null);

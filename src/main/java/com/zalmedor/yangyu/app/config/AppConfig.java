@@ -1,6 +1,11 @@
 package com.zalmedor.yangyu.app.config;
 
+import android.net.Uri;
+
 import com.zalmedor.yangyu.app.ZalmeDorApp;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 系统配置
@@ -18,6 +23,10 @@ public class AppConfig {
 
     //   基础链接
     public static final String BASE_URL = System.getProperty("zalmedor.base_url", "https://shop.example");
+
+    //  应用自己的网页所在的域名 (BASE_URL 的和应用打开的): 只有这些网页拿得到 user_id 和 sign
+    public static final List<String> WEB_HOSTS = Arrays.asList(Uri.parse(BASE_URL).getHost(), "live.example",
+            "live.mall.example", "live.host.example", "live.app.example", "shop.example", "shopapp.example");
 
     //  是否更新
     public static final String UPDATENUM = "2018111201";
