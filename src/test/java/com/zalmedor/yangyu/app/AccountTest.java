@@ -28,6 +28,7 @@ import com.zalmedor.yangyu.server.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
@@ -37,6 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Area B: log in, register, reset and change passwords, log out. */
@@ -53,6 +55,7 @@ public class AccountTest extends AppTest {
         click(login, R.id.login_btn);
         waitFor(login::isFinishing);
         assertLoggedIn(user);
+        assertPosted("/api/user/login");
         assertEquals(user.mobi, LoginUserBean.getInstance().getPhone());
         assertNotNull(next(login, HomeActivity.class));
         waitFor(() -> user.id.equals(ILiveLoginManager.getInstance().getMyUserId())
@@ -106,6 +109,7 @@ public class AccountTest extends AppTest {
         Store.User user = SERVER.store.userByMobi("13800000004");
         assertEquals("wx-union-4", user.wechatId);
         assertEquals("pass44", user.password);
+        assertPosted("/api/user/login/bind");
         assertLoggedIn(user);
         returnResult(login, bind);
         assertTrue(login.isFinishing());
@@ -124,6 +128,7 @@ public class AccountTest extends AppTest {
         waitFor(register::isFinishing);
         Store.User user = SERVER.store.userByMobi("13800000005");
         assertEquals("pass44", user.password);
+        assertPosted("/api/user/register/account");
         assertLoggedIn(user);
         returnResult(login, register);
         assertNotNull(next(login, HomeActivity.class));
@@ -147,6 +152,7 @@ public class AccountTest extends AppTest {
         click(reset, R.id.right_tv);
         waitFor(reset::isFinishing);
         assertEquals("newpass6", user.password);
+        assertPosted("/api/forget/mobi");
         assertLoggedIn(user);
         returnResult(confirm, reset);
         assertTrue(confirm.isFinishing());
@@ -168,6 +174,7 @@ public class AccountTest extends AppTest {
         waitFor(change::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("changed7", user.password);
+        assertPosted("/api/user/info/save");
     }
 
     /** B8: Me → pay_password_ll → SetPayPasswordActivity sets the pay password; changing it needs the old one. */
@@ -398,6 +405,15 @@ public class AccountTest extends AppTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get().isFinishing());
+    }
+
+    /** The call to `path` went as a POST, its passwords in the body: the URL (okGo's "--> " log line) has no query. */
+    private static void assertPosted(String path) {
+        String line = "--> POST " + System.getProperty("zalmedor.base_url") + path;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("okGo")) {
+            if (item.msg.equals(line)) return;
+        }
+        fail("not posted: " + path);
     }
 
     private static void assertLoggedIn(Store.User user) {

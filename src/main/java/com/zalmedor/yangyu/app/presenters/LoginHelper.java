@@ -86,12 +86,13 @@ public class LoginHelper extends Presenter {
      */
     public void imLogout() {
         // The IM session logs out first. Only when that succeeds is the local user cache cleared
-        // and the iLive session logged out. If the IM logout fails, nothing is cleared and no view
-        // is told.
+        // and the iLive session logged out. If the IM logout fails, nothing is cleared and the
+        // view, if one is set, is told through logoutFail.
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-
+                if (mLogoutView != null)
+                    mLogoutView.logoutFail();
             }
 
             @Override
@@ -106,9 +107,11 @@ public class LoginHelper extends Presenter {
 
                     @Override
                     public void onError(String module, int errCode, String errMsg) {
-                        // A failed iLive logout is only logged, and the cache has already been
-                        // cleared. logoutFail is not called here.
+                        // The cache has already been cleared; the failure is logged and the view
+                        // told through logoutFail.
                         Log.e(TAG, "IMLogout fail ：" + module + "|" + errCode + " msg " + errMsg);
+                        if (mLogoutView != null)
+                            mLogoutView.logoutFail();
                     }
                 });
             }

@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
             }
         }.setShowProgress(true);
 
-        HttpX.get("/api/user/login")
+        HttpX.post("/api/user/login")
                 .params("password",pwd_et.getText().toString())
                 .params("account",account_et.getText().toString())
                 .execute(commonCallback);

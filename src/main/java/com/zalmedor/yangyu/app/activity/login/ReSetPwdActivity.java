@@ -92,7 +92,7 @@ public class ReSetPwdActivity extends BaseActivity {
             }
         }.setShowProgress(true);
 
-        HttpX.get("/api/forget/mobi")
+        HttpX.post("/api/forget/mobi")
                 .params("mobi", mobi)
                 .params("code", code)
                 .params("password",pwd_et.getText().toString())

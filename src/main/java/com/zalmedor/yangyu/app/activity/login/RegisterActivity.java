@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity {
                 }
             }
         }.setShowProgress(true);
-        HttpX.get("/api/user/login/bind")
+        HttpX.post("/api/user/login/bind")
                 .params("mobi",phone_et.getText().toString())
                 .params("bind_id",bind_id)
                 .params("code",ver_code_et.getText().toString())
@@ -282,7 +282,7 @@ public class RegisterActivity extends BaseActivity {
             }
         }.setShowProgress(true);
 
-        HttpX.get("/api/user/register/account")
+        HttpX.post("/api/user/register/account")
                 .params("mobi",phone_et.getText().toString())
                 .params("account",phone_et.getText().toString())
                 .params("code",ver_code_et.getText().toString())

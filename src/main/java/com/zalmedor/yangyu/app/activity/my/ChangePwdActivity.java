@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 import com.nate.customlibrary.baseui.BaseActivity;
 import com.zalmedor.yangyu.app.R;
 import com.zalmedor.yangyu.app.bean.ApplyShopBean;
@@ -91,7 +91,7 @@ public class ChangePwdActivity extends BaseActivity {
         }.setShowProgress(true);
 
 
-        GetRequest r = (GetRequest) HttpX.get("/api/user/info/save")
+        PostRequest r = (PostRequest) HttpX.post("/api/user/info/save")
                 .params("act", PWD_ACT_KEY)
                 .params("old_password", old_pwd_et.getText().toString())
                 .params("new_password", pwd_et.getText().toString())
