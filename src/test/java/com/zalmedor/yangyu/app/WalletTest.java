@@ -14,6 +14,7 @@ import com.ajguan.library.EasyRefreshLayout;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.zalmedor.yangyu.app.activity.HomeActivity;
+import com.zalmedor.yangyu.app.activity.my.ActorRecordListActivity;
 import com.zalmedor.yangyu.app.activity.wallet.*;
 import com.zalmedor.yangyu.app.view.PayPassWordDialog;
 import com.zalmedor.yangyu.server.Store;
@@ -304,7 +305,10 @@ public class WalletTest extends AppTest {
         WalletActivity wallet = wallet(user("13800000015", "0", 0));
         Activity[] lists = {open(wallet, R.id.withdraw_list_ll, WalletWithDrawListActivity.class),
                 open(wallet, R.id.bank_card_ll, WalletBankCardActivity.class),
-                open(open(wallet, R.id.charge_ll, WalletChargeActivity.class), R.id.right_tv, WalletChargeListActivity.class)};
+                open(open(wallet, R.id.charge_ll, WalletChargeActivity.class), R.id.right_tv, WalletChargeListActivity.class),
+                open(open(open(wallet, R.id.gift_ll, WalletGiftActivity.class), R.id.go_switch, WalletGiftSwitchBalance.class),
+                        R.id.right_tv, WalletGiftSwiftListActivity.class), // the paged lists' PageListActivity
+                Robolectric.buildActivity(ActorRecordListActivity.class).setup().get()};
         Dispatcher http = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> http.runningCallsCount() == 0);
         SERVER.stop();

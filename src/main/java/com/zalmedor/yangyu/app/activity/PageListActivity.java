@@ -90,6 +90,12 @@ public abstract class PageListActivity<T> extends BaseActivity implements EasyRe
                     adapter.setEmptyView(R.layout.defult_empty_view);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                lrl.refreshComplete();
+            }
         }.setShowProgress(page == 1));
     }
 

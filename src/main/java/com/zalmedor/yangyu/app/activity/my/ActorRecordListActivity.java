@@ -166,6 +166,12 @@ public class ActorRecordListActivity extends BaseActivity implements BaseQuickAd
                     }
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                lrl.refreshComplete();
+            }
         };
         callback.setShowProgress(true);
         HttpX.get("/api/user/live/record")
