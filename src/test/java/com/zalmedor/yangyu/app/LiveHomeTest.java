@@ -16,7 +16,6 @@ import com.ajguan.library.EasyRefreshLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 import com.zalmedor.yangyu.app.activity.AnchorActivity;
 import com.zalmedor.yangyu.app.activity.AuditResultActivity;
 import com.zalmedor.yangyu.app.activity.CustomWebViewActivity;
@@ -122,8 +121,7 @@ public class LiveHomeTest extends AppTest {
         try {
             seed.add("ads", new JsonArray());
             ((EasyRefreshLayout.EasyEvent) live).onRefreshing();
-            waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-            idle();
+            drainAnswers();
         } finally {
             seed.add("ads", ads);
         }

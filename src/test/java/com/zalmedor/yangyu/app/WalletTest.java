@@ -12,7 +12,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ajguan.library.EasyRefreshLayout;
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 import com.zalmedor.yangyu.app.activity.HomeActivity;
 import com.zalmedor.yangyu.app.activity.my.ActorRecordListActivity;
 import com.zalmedor.yangyu.app.activity.wallet.*;
@@ -24,8 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.Dispatcher;
 
 import java.math.BigDecimal;
 import java.net.URI;
@@ -309,19 +306,18 @@ public class WalletTest extends AppTest {
                 open(open(open(wallet, R.id.gift_ll, WalletGiftActivity.class), R.id.go_switch, WalletGiftSwitchBalance.class),
                         R.id.right_tv, WalletGiftSwiftListActivity.class), // the paged lists' PageListActivity
                 Robolectric.buildActivity(ActorRecordListActivity.class).setup().get()};
-        Dispatcher http = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> http.runningCallsCount() == 0);
+        drainAnswers();
         SERVER.stop();
         try {
             for (Activity list : lists) {
                 EasyRefreshLayout lrl = list.findViewById(R.id.lrl);
                 lrl.setRefreshing(true); // a pull
                 ((EasyRefreshLayout.EasyEvent) list).onRefreshing();
-                waitFor(() -> http.runningCallsCount() == 0);
+                drainAnswers();
                 assertFalse(list.getClass().getSimpleName(), lrl.isRefreshing());
             }
             WalletWithDrawActivity draw = Robolectric.buildActivity(WalletWithDrawActivity.class).setup().get();
-            waitFor(() -> http.runningCallsCount() == 0);
+            drainAnswers();
             click(draw, R.id.bonus_rb); // no wallet to show for it: the screen stays
         } finally {
             SERVER.start(URI.create(System.getProperty("zalmedor.base_url")).getPort());
