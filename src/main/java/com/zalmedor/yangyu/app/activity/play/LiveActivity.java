@@ -711,7 +711,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
             }
         } else {//观众
             //通知server观众离开
-            mLiveHelper.sendGroupCmd(2, getParam());
+            mLiveHelper.sendGroupCmd(LiveHelper.CMD_MEMBER_QUIT, getParam());
             callExitRoom();
         }
     }
@@ -811,7 +811,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                 editor.apply();
             } else {//观众进入房间
                 changeCtrlView(false);
-                mLiveHelper.sendGroupCmd(1, getParam());
+                mLiveHelper.sendGroupCmd(LiveHelper.CMD_MEMBER_JOIN, getParam());
             }
         }
     }
@@ -1125,7 +1125,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                     // Turns obj back into the id string. A null obj would become "null".
                     String url = msg.obj + "";
                     cancelInviteView(url);
-                    mLiveHelper.sendGroupCmd(2057, url);
+                    mLiveHelper.sendGroupCmd(LiveHelper.CMD_INVITE_TIMEOUT, url);
                     break;
                 case CLEAR_NOTICE://提示信息定时清除
                     notice_ll.setVisibility(View.GONE);
@@ -1136,7 +1136,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                     // example, min 100 and max 120 give 100..120. max must not be below min,
                     // because a bound of zero or less makes nextInt throw.
                     int s = random.nextInt(max - min + 1) + min;
-                    mLiveHelper.sendGroupCmd(2063, String.valueOf(s));
+                    mLiveHelper.sendGroupCmd(LiveHelper.CMD_WATCH_NUM, String.valueOf(s));
                     // This case posts itself again every 3 s and has no other exit.
                     // removeCallbacksAndMessages in onDestroy is what ends the loop.
                     mHandler.sendEmptyMessageDelayed(FLOAT_VIEWS, 3000);
@@ -1194,7 +1194,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                     break;
             }
 
-            mLiveHelper.sendC2CCmd(2049, "", url);
+            mLiveHelper.sendC2CCmd(LiveHelper.CMD_INVITE, "", url);
 
             // Raised once per invite sent. A tap on the slot lowers it, and cancelInviteView only
             // for a slot that is still visible with a matching tag, so a timeout after an earlier
@@ -1419,19 +1419,19 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                 }
                 break;
             case R.id.invite_view1:
-                mLiveHelper.sendGroupCmd(2050, inviteView1.getTag() + "");
+                mLiveHelper.sendGroupCmd(LiveHelper.CMD_INVITE_CANCEL, inviteView1.getTag() + "");
                 inviteView1.setVisibility(View.INVISIBLE);
                 inviteView1.setTag("");
                 inviteViewCount--;
                 break;
             case R.id.invite_view2:
-                mLiveHelper.sendGroupCmd(2050, inviteView2.getTag() + "");
+                mLiveHelper.sendGroupCmd(LiveHelper.CMD_INVITE_CANCEL, inviteView2.getTag() + "");
                 inviteView2.setVisibility(View.INVISIBLE);
                 inviteView2.setTag("");
                 inviteViewCount--;
                 break;
             case R.id.invite_view3:
-                mLiveHelper.sendGroupCmd(2050, inviteView3.getTag() + "");
+                mLiveHelper.sendGroupCmd(LiveHelper.CMD_INVITE_CANCEL, inviteView3.getTag() + "");
                 inviteView3.setVisibility(View.INVISIBLE);
                 inviteView3.setTag("");
                 inviteViewCount--;
@@ -1444,7 +1444,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                     mLikeFrequeControl.init(2, 1);
                 }
                 if (mLikeFrequeControl.canTrigger()) {
-                    mLiveHelper.sendGroupCmd(3, getParam());
+                    mLiveHelper.sendGroupCmd(LiveHelper.CMD_PRAISE, getParam());
                 }
                 break;
             case R.id.gift_empty:
@@ -1467,7 +1467,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                     String objectJson = gson.toJson(giftModel);
                     // The gift goes to the room as a JSON group message with count 1 and the
                     // current time.
-                    mLiveHelper.sendGroupCmd(2060, objectJson);//发送礼物
+                    mLiveHelper.sendGroupCmd(LiveHelper.CMD_GIFT, objectJson);//发送礼物
                     sendGift(item.getId());
 
                 }
@@ -1759,7 +1759,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                     mHandler.sendEmptyMessage(REFRESH_LISTVIEW);
                 }
             };
-            mTimer.schedule(mTimerTask, 500);
+            mTimer.schedule(mTimerTask, MINFRESHINTERVAL);
 
         } else {
             // No new entries arrived since the last tick. Unlocking here lets the next message
@@ -1794,7 +1794,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
     public void onEventMainThread(SendRedPacketEvent redPacketEvent) {
         this.bagId = redPacketEvent.bag_id;
         // Keeps the new bag id and sends it to the room.
-        mLiveHelper.sendGroupCmd(2062, this.bagId);
+        mLiveHelper.sendGroupCmd(LiveHelper.CMD_RED_PACKET, this.bagId);
     }
 
     /**
