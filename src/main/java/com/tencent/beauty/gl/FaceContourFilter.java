@@ -67,7 +67,7 @@ public class FaceContourFilter extends aat implements ant {
 
     @Override
     public boolean b() {
-        boolean b = super.b();
+        boolean baseReady = super.b();
         GLES20.glUseProgram(a);
         arraySizeHandle = GLES20.glGetUniformLocation(a, "arraySize");
         radiusHandle = GLES20.glGetUniformLocation(a, "radius");
@@ -79,7 +79,7 @@ public class FaceContourFilter extends aat implements ant {
         rightRatioHandle = GLES20.glGetUniformLocation(a, "rightRatio");
         // A missing uniform yields -1 without a GL error. Earlier pending errors fail the check as
         // well.
-        return b && GLES20.glGetError() == GLES20.GL_NO_ERROR;
+        return baseReady && GLES20.glGetError() == GLES20.GL_NO_ERROR;
     }
 
     @Override

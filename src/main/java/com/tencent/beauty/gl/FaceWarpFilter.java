@@ -71,7 +71,7 @@ public class FaceWarpFilter extends aat implements ant {
 
     @Override
     public boolean b() {
-        boolean b = super.b();
+        boolean baseReady = super.b();
         GLES20.glUseProgram(a);
         scaleRatioHandle = GLES20.glGetUniformLocation(a, "scaleRatio");
         leftEyeCenterPositionHandle = GLES20.glGetUniformLocation(a, "leftEyeCenterPosition");
@@ -89,7 +89,7 @@ public class FaceWarpFilter extends aat implements ant {
         // glGetError also reports errors left pending by earlier, unrelated calls. A uniform name
         // absent from the shader gives location -1 without raising an error, so it does not fail
         // this check.
-        return b && GLES20.glGetError() == GLES20.GL_NO_ERROR;
+        return baseReady && GLES20.glGetError() == GLES20.GL_NO_ERROR;
     }
 
     @Override

@@ -147,11 +147,11 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
     @ViewInject(R.id.line_tv)
     private TextView line_tv;
     @ViewInject(R.id.btn_6)
-    private ImageView btn_6;
+    private ImageView goodsBtn;
     @ViewInject(R.id.btn_7)
-    private ImageView btn_7;
+    private ImageView textMsgBtn;
     @ViewInject(R.id.btn_8)
-    private ImageView btn_8;
+    private ImageView privateChatBtn;
     @ViewInject(R.id.btn_redpacket)
     private ImageView btn_redpacket;//发红包按钮
     @ViewInject(R.id.tv_gold)
@@ -217,7 +217,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
     private RoomBean.DataBean roomBean;
     private GiftControl giftControl;
     private int giftGold;
-    private LiveGiftAdapter adapter;
+    private LiveGiftAdapter mLiveGiftAdapter;
     private LiveGoldAdapter mLiveGoldAdapter;
 
     private TextView mDetailTime, mDetailAdmires, mDetailWatchCount;
@@ -369,7 +369,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
         // The host gets no private chat or follow button. Viewers get no income counter, camera
         // switch or red packet sender.
         if (TextUtils.equals(CurLiveInfo.getHostID(), LoginUserBean.getInstance().getUserId())) {
-            btn_8.setVisibility(View.INVISIBLE);
+            privateChatBtn.setVisibility(View.INVISIBLE);
             live_anchor_follow.setVisibility(View.GONE);
         } else {
             gold_tv.setVisibility(View.GONE);
@@ -482,7 +482,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                         break;
                     case R.id.goods_btn:
                         // adapter here is the click's own parameter, not the gift adapter field
-                        // with the same name.
+                        // mLiveGiftAdapter.
                         RoomGoodsBean.DataBean.ListBean item = (RoomGoodsBean.DataBean.ListBean) adapter.getData().get(position);
                         Bundle bundle = new Bundle();
                         bundle.putString("url", "https://live.host.example/wap/index.html#/GoodsDetail?id=" + item.getId());
@@ -502,9 +502,9 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
             public void setGridView(View view, final int page, final List list) {
                 final GridView gridView = (GridView) view.findViewById(R.id.gridView);
                 dynamicSoreView.setNumColumns(gridView);
-                adapter = new LiveGiftAdapter(LiveActivity.this, list);
-                adapter.setAllData(giftLists);
-                gridView.setAdapter(adapter);
+                mLiveGiftAdapter = new LiveGiftAdapter(LiveActivity.this, list);
+                mLiveGiftAdapter.setAllData(giftLists);
+                gridView.setAdapter(mLiveGiftAdapter);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -937,7 +937,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
     }
 
     @Override
-    public void forceQuitRoom(final String userId, String s1) {
+    public void forceQuitRoom(final String userId, String msg) {
         if (isFinishing()) {
             return;
         }
@@ -960,7 +960,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
         ILiveRoomManager.getInstance().onPause();//主动让出 ILiveSDK 的一些资源
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle("提示")
-                .setMessage(s1)
+                .setMessage(msg)
                 .setPositiveButton(R.string.btn_sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -990,11 +990,11 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
         if (iLivePushRes == null || iLivePushRes.getUrls() == null) {//推流地址 为空
             return;
         }
-        for (ILivePushUrl u : iLivePushRes.getUrls()) {
+        for (ILivePushUrl pushUrl : iLivePushRes.getUrls()) {
             // Only .m3u8 URLs are posted. If there are several, the request and the share sheet
             // happen once per URL.
-            if (u.getUrl().endsWith(".m3u8")) {
-                String url = u.getUrl();
+            if (pushUrl.getUrl().endsWith(".m3u8")) {
+                String url = pushUrl.getUrl();
                 setH5Url(url);
             }
         }
@@ -1123,9 +1123,9 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                     break;
                 case TIMEOUT_INVITE:
                     // Turns obj back into the id string. A null obj would become "null".
-                    String url = msg.obj + "";
-                    cancelInviteView(url);
-                    mLiveHelper.sendGroupCmd(LiveHelper.CMD_INVITE_TIMEOUT, url);
+                    String id = msg.obj + "";
+                    cancelInviteView(id);
+                    mLiveHelper.sendGroupCmd(LiveHelper.CMD_INVITE_TIMEOUT, id);
                     break;
                 case CLEAR_NOTICE://提示信息定时清除
                     notice_ll.setVisibility(View.GONE);
@@ -1135,8 +1135,8 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                     // nextInt(max - min + 1) + min picks evenly from min to max inclusive. For
                     // example, min 100 and max 120 give 100..120. max must not be below min,
                     // because a bound of zero or less makes nextInt throw.
-                    int s = random.nextInt(max - min + 1) + min;
-                    mLiveHelper.sendGroupCmd(LiveHelper.CMD_WATCH_NUM, String.valueOf(s));
+                    int watchNum = random.nextInt(max - min + 1) + min;
+                    mLiveHelper.sendGroupCmd(LiveHelper.CMD_WATCH_NUM, String.valueOf(watchNum));
                     // This case posts itself again every 3 s and has no other exit.
                     // removeCallbacksAndMessages in onDestroy is what ends the loop.
                     mHandler.sendEmptyMessageDelayed(FLOAT_VIEWS, 3000);
@@ -1152,11 +1152,11 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
     /**
      * 邀请连麦，30 秒后超时取消
      *
-     * @param url 被邀请的用户
+     * @param id 被邀请的用户
      * @return 是否发出邀请
      */
     @Override
-    public boolean showInviteView(String url) {
+    public boolean showInviteView(String id) {
         int viewId = mRootView.findValidViewIndex();
         // -1 means there is no free sub view.
         if (viewId == -1) {
@@ -1172,29 +1172,29 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                 return false;
             }
 
-            if (hasInvited(url)) {
+            if (hasInvited(id)) {
                 Toast.makeText(this, "已经邀请", Toast.LENGTH_SHORT).show();
                 return false;
             }
             switch (viewId) {
                 case 1:
-                    inviteView1.setText(url);
+                    inviteView1.setText(id);
                     inviteView1.setVisibility(View.VISIBLE);
-                    inviteView1.setTag(url);
+                    inviteView1.setTag(id);
                     break;
                 case 2:
-                    inviteView2.setText(url);
+                    inviteView2.setText(id);
                     inviteView2.setVisibility(View.VISIBLE);
-                    inviteView2.setTag(url);
+                    inviteView2.setTag(id);
                     break;
                 case 3:
-                    inviteView3.setText(url);
+                    inviteView3.setText(id);
                     inviteView3.setVisibility(View.VISIBLE);
-                    inviteView3.setTag(url);
+                    inviteView3.setTag(id);
                     break;
             }
 
-            mLiveHelper.sendC2CCmd(LiveHelper.CMD_INVITE, "", url);
+            mLiveHelper.sendC2CCmd(LiveHelper.CMD_INVITE, "", id);
 
             // Raised once per invite sent. A tap on the slot lowers it, and cancelInviteView only
             // for a slot that is still visible with a matching tag, so a timeout after an earlier
@@ -1202,7 +1202,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
             inviteViewCount++;
             Message message = new Message();
             message.what = TIMEOUT_INVITE;
-            message.obj = url;
+            message.obj = id;
             // The timeout message carries the invited id in obj. TIMEOUT_INVITE turns it back into
             // a string, hides the slot and sends the group command.
             mHandler.sendMessageDelayed(message, 30 * 1000);
@@ -1212,16 +1212,16 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
 
     /**
      * Checks the tags of all three slots. Cleared slots hold "", so they never match a real id.
-     * url must not be null.
+     * id must not be null.
      */
-    private boolean hasInvited(String url) {
-        if (url.equals(inviteView1.getTag())) {
+    private boolean hasInvited(String id) {
+        if (id.equals(inviteView1.getTag())) {
             return true;
         }
-        if (url.equals(inviteView2.getTag())) {
+        if (id.equals(inviteView2.getTag())) {
             return true;
         }
-        if (url.equals(inviteView3.getTag())) {
+        if (id.equals(inviteView3.getTag())) {
             return true;
         }
         return false;
@@ -1241,11 +1241,11 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
      * 取消邀请连麦
      */
     @Override
-    public void cancelInviteView(String url) {
-        // A slot is cleared only if it still shows and its tag equals url, so a late timeout for
+    public void cancelInviteView(String id) {
+        // A slot is cleared only if it still shows and its tag equals id, so a late timeout for
         // an invite that is already gone changes nothing.
         if (inviteView1 != null && inviteView1.getTag() != null) {
-            if (inviteView1.getTag().equals(url)) {
+            if (inviteView1.getTag().equals(id)) {
                 if (inviteView1.getVisibility() == View.VISIBLE) {
                     inviteView1.setVisibility(View.INVISIBLE);
                     inviteView1.setTag("");
@@ -1255,7 +1255,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
         }
 
         if (inviteView2 != null && inviteView2.getTag() != null) {
-            if (inviteView2.getTag().equals(url)) {
+            if (inviteView2.getTag().equals(id)) {
                 if (inviteView2.getVisibility() == View.VISIBLE) {
                     inviteView2.setVisibility(View.INVISIBLE);
                     inviteView2.setTag("");
@@ -1269,7 +1269,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
         }
 
         if (inviteView3 != null && inviteView3.getTag() != null) {
-            if (inviteView3.getTag().equals(url)) {
+            if (inviteView3.getTag().equals(id)) {
                 if (inviteView3.getVisibility() == View.VISIBLE) {
                     inviteView3.setVisibility(View.INVISIBLE);
                     inviteView3.setTag("");
@@ -1287,7 +1287,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
      * 取消指定成员连麦窗口
      */
     @Override
-    public void cancelMemberView(String url) {
+    public void cancelMemberView(String id) {
 
     }
 
@@ -1453,7 +1453,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                 ll_gift.setVisibility(View.GONE);
                 break;
             case R.id.gift_send:
-                LiveGiftBean.DataBean item = (LiveGiftBean.DataBean) adapter.getItem(giftPosition);
+                LiveGiftBean.DataBean item = (LiveGiftBean.DataBean) mLiveGiftAdapter.getItem(giftPosition);
                 // The balance is checked against the local gold. The deduction below changes only
                 // the display, and loadWallet reloads the server value on the next resume.
                 if (gold < item.getAmount()) {
@@ -1546,15 +1546,15 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
 
     private void showPopListView() {
         // 创建一个PopuWidow对象
-        View inflate = LayoutInflater.from(this).inflate(R.layout.popwindow_live_share, null);
+        View shareView = LayoutInflater.from(this).inflate(R.layout.popwindow_live_share, null);
         // size(-1, -2) means MATCH_PARENT width and WRAP_CONTENT height.
         sharePopWindow = new CustomPopWindow.PopupWindowBuilder(this)
-                .setView(inflate).enableBackgroundDark(true)//弹出popWindow时，背景是否变暗
-                .setAnimationStyle(R.style.mypopwindow_anim_style).size(-1, -2).create().showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
+                .setView(shareView).enableBackgroundDark(true)//弹出popWindow时，背景是否变暗
+                .setAnimationStyle(R.style.mypopwindow_anim_style).size(-1, -2).create().showAtLocation(shareView, Gravity.BOTTOM, 0, 0);
 
 
         //            微信
-        inflate.findViewById(R.id.share_wechat_layout).setOnClickListener(new View.OnClickListener() {
+        shareView.findViewById(R.id.share_wechat_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 WXWebpageObject webpage = new WXWebpageObject();
@@ -1576,7 +1576,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
             }
         });
 //        微信朋友圈
-        inflate.findViewById(R.id.share_moments_layout).setOnClickListener(new View.OnClickListener() {
+        shareView.findViewById(R.id.share_moments_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 WXWebpageObject webpage = new WXWebpageObject();
@@ -1595,7 +1595,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
             }
         });
 //        QQ
-        inflate.findViewById(R.id.share_qq_layout).setOnClickListener(new View.OnClickListener() {
+        shareView.findViewById(R.id.share_qq_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 share();
@@ -1945,25 +1945,25 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
     }
 
     void checkPermission() {
-        List<String> para = new ArrayList<>();
+        List<String> permissionList = new ArrayList<>();
         // Runtime permissions exist only from API 23. Below that they are granted at install. A
         // request is made only if something is missing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                para.add(Manifest.permission.CAMERA);
+                permissionList.add(Manifest.permission.CAMERA);
             }
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                para.add(Manifest.permission.RECORD_AUDIO);
+                permissionList.add(Manifest.permission.RECORD_AUDIO);
             }
             if (checkSelfPermission(Manifest.permission.WAKE_LOCK) != PackageManager.PERMISSION_GRANTED) {
-                para.add(Manifest.permission.WAKE_LOCK);
+                permissionList.add(Manifest.permission.WAKE_LOCK);
             }
             if (checkSelfPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
-                para.add(Manifest.permission.MODIFY_AUDIO_SETTINGS);
+                permissionList.add(Manifest.permission.MODIFY_AUDIO_SETTINGS);
             }
 
-            if (para.size() != 0) {
-                requestPermissions(para.toArray(new String[para.size()]), REQUEST_PHONE_PERMISSIONS);
+            if (permissionList.size() != 0) {
+                requestPermissions(permissionList.toArray(new String[permissionList.size()]), REQUEST_PHONE_PERMISSIONS);
             }
         }
     }
@@ -1990,27 +1990,27 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
     }
 
     @Override
-    public void linkRoomAccept(String s, String s1) {
+    public void linkRoomAccept(String id, String roomId) {
 
     }
 
     @Override
-    public void linkRoomReq(String s, String s1) {
+    public void linkRoomReq(String id, String name) {
 
     }
 
     @Override
-    public void refreshMember(ArrayList<MemberID> arrayList) {
+    public void refreshMember(ArrayList<MemberID> memlist) {
 
     }
 
     @Override
-    public void startRecordCallback(boolean b) {
+    public void startRecordCallback(boolean isSucc) {
 
     }
 
     @Override
-    public void stopRecordCallback(boolean b, List<String> list) {
+    public void stopRecordCallback(boolean isSucc, List<String> files) {
 
     }
 }

@@ -29,13 +29,13 @@ import org.xutils.view.annotation.ViewInject;
 public class SendRedPacketActivity extends BaseActivity {
 
     @ViewInject(R.id.text1)
-    TextView text1;
+    TextView goldTv;
     @ViewInject(R.id.title_tv)
     TextView title_tv;
     @ViewInject(R.id.edit1)
-    EditText edit1;
+    EditText amountEdit;
     @ViewInject(R.id.edit2)
-    EditText edit2;
+    EditText numEdit;
     private long gold;
     private int roomId;
 
@@ -74,7 +74,7 @@ public class SendRedPacketActivity extends BaseActivity {
         // String.valueOf of a long is never empty, so this always shows gold, including "0" when
         // the extra was absent.
         if (!TextUtils.isEmpty(String.valueOf(gold))) {
-            text1.setText(String.valueOf(gold));
+            goldTv.setText(String.valueOf(gold));
         }
     }
 
@@ -85,8 +85,8 @@ public class SendRedPacketActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_send:
-                String amountText = edit1.getText().toString();
-                String numText = edit2.getText().toString();
+                String amountText = amountEdit.getText().toString();
+                String numText = numEdit.getText().toString();
                 if (TextUtils.isEmpty(amountText)) {
                     showToast("请输入红包金额");
                 } else if (TextUtils.isEmpty(numText)) {
@@ -108,7 +108,7 @@ public class SendRedPacketActivity extends BaseActivity {
                 .params("room_id", roomId)
                 .params("amount", amount)
                 .params("num", num);
-        SimpleCommonCallback<AddBag> addBagSimpleCommonCallback = new SimpleCommonCallback<AddBag>(this) {
+        SimpleCommonCallback<AddBag> callback = new SimpleCommonCallback<AddBag>(this) {
             @Override
             public void onSuccess(AddBag addBag, Call call, Response response) {
                 if (addBag.getStatus() == 0){
@@ -124,7 +124,7 @@ public class SendRedPacketActivity extends BaseActivity {
             }
         }.setShowProgress(false);
 
-        postRequest.execute(addBagSimpleCommonCallback);
+        postRequest.execute(callback);
     }
 
     /**
@@ -133,7 +133,7 @@ public class SendRedPacketActivity extends BaseActivity {
      */
     public void onEventMainThread(CharageEvent event) {
         String amount = event.amount;
-        text1.setText(amount);
+        goldTv.setText(amount);
 
     }
 

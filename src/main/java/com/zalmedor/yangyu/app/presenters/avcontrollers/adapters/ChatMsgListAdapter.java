@@ -31,8 +31,8 @@ public class ChatMsgListAdapter extends BaseAdapter implements ListView.OnScroll
     // 显示的最大条目数
     private final static int ITEMCOUNT = 7;
     /**
-     * clearFinishItem trims the message list to this many, oldest first, and keeps myArray to
-     * twice this.
+     * clearFinishItem trims the message list to this many, oldest first, and keeps
+     * mAnimatedEntities to twice this.
      */
     private final static int MAXITEMCOUNT = 50;
     // 并发动画最大数目
@@ -56,7 +56,7 @@ public class ChatMsgListAdapter extends BaseAdapter implements ListView.OnScroll
     /**
      * Entities that already have an AnimatorInfo, matched with contains, so each gets only one.
      */
-    private ArrayList<ChatEntity> myArray = new ArrayList<>();
+    private ArrayList<ChatEntity> mAnimatedEntities = new ArrayList<>();
     // 是否正在拖动
     private boolean mScrolling = false;
     // 是否创建动画
@@ -233,8 +233,8 @@ public class ChatMsgListAdapter extends BaseAdapter implements ListView.OnScroll
 
     private void playViewAnimator(View view, int position, ChatEntity entity) {
         // The first display records the creation time, and later rebinds reuse it.
-        if (!myArray.contains(entity)) {
-            myArray.add(entity);
+        if (!mAnimatedEntities.contains(entity)) {
+            mAnimatedEntities.add(entity);
             // 初始化动画信息
             long currentTime = System.currentTimeMillis();
             AnimatorInfo animatorInfo = new AnimatorInfo(currentTime);
@@ -259,8 +259,8 @@ public class ChatMsgListAdapter extends BaseAdapter implements ListView.OnScroll
                 mAnimatorInfoList.remove(0);
             }
         }
-        while (myArray.size() > MAXITEMCOUNT * 2) {
-            myArray.remove(0);
+        while (mAnimatedEntities.size() > MAXITEMCOUNT * 2) {
+            mAnimatedEntities.remove(0);
         }
         // Info is trimmed until it is shorter than the message list. For example, 10 and 10 leaves
         // 9, so the newest message gets a full fade.
