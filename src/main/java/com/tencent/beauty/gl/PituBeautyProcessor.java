@@ -51,10 +51,9 @@ public class PituBeautyProcessor implements ant {
 
     @Override
     public boolean a() {
-        int sdkVersion = Build.VERSION.SDK_INT;
         // EGL14 exists from API 17 onward. Destroy then init rebinds the module to the context
         // current now.
-        if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             PTModule.getInstance().destroy();
             PTModule.getInstance().init(EGL14.eglGetCurrentContext());
         }

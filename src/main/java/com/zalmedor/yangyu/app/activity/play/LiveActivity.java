@@ -399,8 +399,6 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
             initDetailDailog();//退出后 信息对话框
         } else {//观众 显示主播信息
             mHostNameTv.setVisibility(View.VISIBLE);//主播昵称
-            List<String> hostList = new ArrayList<String>();
-            hostList.add(CurLiveInfo.getHostID());
             mHostLayout.setOnClickListener(this);
         }
 
@@ -994,8 +992,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
             // Only .m3u8 URLs are posted. If there are several, the request and the share sheet
             // happen once per URL.
             if (pushUrl.getUrl().endsWith(".m3u8")) {
-                String url = pushUrl.getUrl();
-                setH5Url(url);
+                setH5Url(pushUrl.getUrl());
             }
         }
     }
@@ -1309,8 +1306,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                 if (model != null) {
                     String message = model.getMessage();
                     showToast(message);
-                    boolean success = TextUtils.equals(message, "成功");
-                    if (success) {
+                    if (TextUtils.equals(message, "成功")) {
                         hasFans = 1;
                         live_anchor_follow.setText("已关注");
                         fans++;

@@ -132,8 +132,7 @@ public class SendRedPacketActivity extends BaseActivity {
      * isBindEventBus. It replaces the shown balance with the amount from the charge event.
      */
     public void onEventMainThread(CharageEvent event) {
-        String amount = event.amount;
-        goldTv.setText(amount);
+        goldTv.setText(event.amount);
 
     }
 

@@ -40,8 +40,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
     public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the item root's layout params are not applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.member_item, null);
-        MemberViewHolder changeViewHolder = new MemberViewHolder(view);
-        return changeViewHolder;
+        return new MemberViewHolder(view);
     }
 
     @Override
