@@ -19,9 +19,9 @@ import com.zalmedor.yangyu.app.R;
 public class WalletBankCardActivity_ViewBinding implements Unbinder {
   private WalletBankCardActivity target;
 
-  private View view2131297218;
+  private View rightTvView;
 
-  private View view2131296342;
+  private View backLlView;
 
   @UiThread
   public WalletBankCardActivity_ViewBinding(WalletBankCardActivity target) {
@@ -40,7 +40,7 @@ public class WalletBankCardActivity_ViewBinding implements Unbinder {
     // right_tv is both a bound field and a click target.
     view = Utils.findRequiredView(source, R.id.right_tv, "field 'rightTv' and method 'onViewClicked'");
     target.rightTv = Utils.castView(view, R.id.right_tv, "field 'rightTv'", TextView.class);
-    view2131297218 = view;
+    rightTvView = view;
     // Clicks arriving in quick succession collapse into one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class WalletBankCardActivity_ViewBinding implements Unbinder {
     });
     // back_ll is needed only for its click, so no field keeps it.
     view = Utils.findRequiredView(source, R.id.back_ll, "method 'onViewClicked'");
-    view2131296342 = view;
+    backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class WalletBankCardActivity_ViewBinding implements Unbinder {
     target.rightTv = null;
 
     // Listeners are cleared so the views no longer reference the activity.
-    view2131297218.setOnClickListener(null);
-    view2131297218 = null;
-    view2131296342.setOnClickListener(null);
-    view2131296342 = null;
+    rightTvView.setOnClickListener(null);
+    rightTvView = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
   }
 }

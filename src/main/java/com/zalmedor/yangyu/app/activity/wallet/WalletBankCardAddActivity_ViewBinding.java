@@ -18,11 +18,11 @@ import com.zalmedor.yangyu.app.R;
 public class WalletBankCardAddActivity_ViewBinding implements Unbinder {
   private WalletBankCardAddActivity target;
 
-  private View view2131296410;
+  private View cardTypeView;
 
-  private View view2131297334;
+  private View submitView;
 
-  private View view2131296342;
+  private View backLlView;
 
   @UiThread
   public WalletBankCardAddActivity_ViewBinding(WalletBankCardAddActivity target) {
@@ -42,7 +42,7 @@ public class WalletBankCardAddActivity_ViewBinding implements Unbinder {
     // card_type is both a bound field and the bank type picker trigger.
     view = Utils.findRequiredView(source, R.id.card_type, "field 'cardType' and method 'onViewPickBankTypeClicked'");
     target.cardType = Utils.castView(view, R.id.card_type, "field 'cardType'", TextView.class);
-    view2131296410 = view;
+    cardTypeView = view;
     // Clicks in quick succession collapse into one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class WalletBankCardAddActivity_ViewBinding implements Unbinder {
     target.cardPhone = Utils.findRequiredViewAsType(source, R.id.card_phone, "field 'cardPhone'", EditText.class);
     // back_ll and submit both go to onViewClicked, which tells them apart by id.
     view = Utils.findRequiredView(source, R.id.back_ll, "method 'onViewClicked'");
-    view2131296342 = view;
+    backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class WalletBankCardAddActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'onViewClicked'");
-    view2131297334 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,11 +85,11 @@ public class WalletBankCardAddActivity_ViewBinding implements Unbinder {
     target.cardPhone = null;
 
     // Clearing listeners drops the views' references to the activity.
-    view2131296410.setOnClickListener(null);
-    view2131296410 = null;
-    view2131297334.setOnClickListener(null);
-    view2131297334 = null;
-    view2131296342.setOnClickListener(null);
-    view2131296342 = null;
+    cardTypeView.setOnClickListener(null);
+    cardTypeView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.zalmedor.yangyu.app.R;
 public class WalletBankCardPickTypeActivity_ViewBinding implements Unbinder {
   private WalletBankCardPickTypeActivity target;
 
-  private View view7f090056;
+  private View backLlView;
 
   @UiThread
   public WalletBankCardPickTypeActivity_ViewBinding(WalletBankCardPickTypeActivity target) {
@@ -36,7 +36,7 @@ public class WalletBankCardPickTypeActivity_ViewBinding implements Unbinder {
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back_ll, "method 'onViewClicked'");
-    view7f090056 = view;
+    backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class WalletBankCardPickTypeActivity_ViewBinding implements Unbinder {
     target.rv = null;
 
     // Removing the listener drops the anonymous class that still refers to the activity.
-    view7f090056.setOnClickListener(null);
-    view7f090056 = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
   }
 }

@@ -20,11 +20,11 @@ import com.zalmedor.yangyu.app.R;
 public class WalletChargeActivity_ViewBinding implements Unbinder {
   private WalletChargeActivity target;
 
-  private View view7f090056;
+  private View backLlView;
 
-  private View view7f090436;
+  private View submitView;
 
-  private View view7f0903c2;
+  private View rightTvView;
 
   @UiThread
   public WalletChargeActivity_ViewBinding(WalletChargeActivity target) {
@@ -44,7 +44,7 @@ public class WalletChargeActivity_ViewBinding implements Unbinder {
     // it is a TextView.
     view = Utils.findRequiredView(source, R.id.right_tv, "field 'rightTv' and method 'onViewClicked'");
     target.rightTv = Utils.castView(view, R.id.right_tv, "field 'rightTv'", TextView.class);
-    view7f0903c2 = view;
+    rightTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class WalletChargeActivity_ViewBinding implements Unbinder {
     target.tagTv = Utils.findRequiredViewAsType(source, R.id.tag_charge, "field 'tagTv'", TextView.class);
     target.moneyEt = Utils.findRequiredViewAsType(source, R.id.money_et, "field 'moneyEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.back_ll, "method 'onViewClicked'");
-    view7f090056 = view;
+    backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class WalletChargeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'onViewSubmitClicked'");
-    view7f090436 = view;
+    submitView = view;
     // A debouncing listener ignores further clicks until the current one has been handled, so a
     // quick double tap does not send two payment requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,11 +91,11 @@ public class WalletChargeActivity_ViewBinding implements Unbinder {
 
     // Each listener is removed before its reference is dropped, so the views stop holding the
     // activity.
-    view7f0903c2.setOnClickListener(null);
-    view7f0903c2 = null;
-    view7f090056.setOnClickListener(null);
-    view7f090056 = null;
-    view7f090436.setOnClickListener(null);
-    view7f090436 = null;
+    rightTvView.setOnClickListener(null);
+    rightTvView = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

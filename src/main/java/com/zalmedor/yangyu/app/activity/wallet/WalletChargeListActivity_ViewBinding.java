@@ -20,7 +20,7 @@ import com.zalmedor.yangyu.app.R;
 public class WalletChargeListActivity_ViewBinding implements Unbinder {
   private WalletChargeListActivity target;
 
-  private View view7f090056;
+  private View backLlView;
 
   @UiThread
   public WalletChargeListActivity_ViewBinding(WalletChargeListActivity target) {
@@ -37,7 +37,7 @@ public class WalletChargeListActivity_ViewBinding implements Unbinder {
     target.lrl = Utils.findRequiredViewAsType(source, R.id.lrl, "field 'lrl'", EasyRefreshLayout.class);
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_ll, "method 'onViewBackClicked'");
-    view7f090056 = view;
+    backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class WalletChargeListActivity_ViewBinding implements Unbinder {
     target.titleTv = null;
 
     // Clearing the listener releases the anonymous class that refers to the activity.
-    view7f090056.setOnClickListener(null);
-    view7f090056 = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.zalmedor.yangyu.app.view.TabLayout;
 public class WalletEarningsActivity_ViewBinding implements Unbinder {
   private WalletEarningsActivity target;
 
-  private View view7f090056;
+  private View backLlView;
 
   @UiThread
   public WalletEarningsActivity_ViewBinding(WalletEarningsActivity target) {
@@ -37,7 +37,7 @@ public class WalletEarningsActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_ll, "method 'onViewBackClicked'");
-    view7f090056 = view;
+    backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class WalletEarningsActivity_ViewBinding implements Unbinder {
     target.titleTv = null;
 
     // Removing the listener drops the anonymous class that still refers to the activity.
-    view7f090056.setOnClickListener(null);
-    view7f090056 = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
   }
 }

@@ -19,8 +19,8 @@ import com.zalmedor.yangyu.app.view.TabLayout;
 public class WalletGiftActivity_ViewBinding implements Unbinder {
     private WalletGiftActivity target;
 
-    private View view2131296663;
-    private View view2131296342;
+    private View goSwitchView;
+    private View backLlView;
 
     @UiThread
     public WalletGiftActivity_ViewBinding(WalletGiftActivity target) {
@@ -39,7 +39,7 @@ public class WalletGiftActivity_ViewBinding implements Unbinder {
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.go_switch, "method 'onViewClicked'");
-        view2131296663 = view;
+        goSwitchView = view;
         // The debouncing listener ignores rapid repeat clicks, so a double tap opens only one
         // screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class WalletGiftActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.back_ll, "method 'onViewBackClicked'");
-        view2131296342 = view;
+        backLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class WalletGiftActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners releases their references to the activity before the views are
         // dropped.
-        view2131296663.setOnClickListener(null);
-        view2131296663 = null;
-        view2131296342.setOnClickListener(null);
-        view2131296342 = null;
+        goSwitchView.setOnClickListener(null);
+        goSwitchView = null;
+        backLlView.setOnClickListener(null);
+        backLlView = null;
     }
 }

@@ -18,10 +18,10 @@ import com.zalmedor.yangyu.app.R;
 public class WalletGiftSwitchBalance_ViewBinding implements Unbinder {
     private WalletGiftSwitchBalance target;
 
-    private View view2131297218;
-    private View view2131296342;
-    private View view2131297334;
-    private View view2131297472;
+    private View rightTvView;
+    private View backLlView;
+    private View submitView;
+    private View withDrawAllView;
 
     @UiThread
     public WalletGiftSwitchBalance_ViewBinding(WalletGiftSwitchBalance target) {
@@ -40,7 +40,7 @@ public class WalletGiftSwitchBalance_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.right_tv, "field 'rightTv' and method 'onViewRightClicked'");
         // castView throws if the view found is not a TextView.
         target.rightTv = Utils.castView(view, R.id.right_tv, "field 'rightTv'", TextView.class);
-        view2131297218 = view;
+        rightTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class WalletGiftSwitchBalance_ViewBinding implements Unbinder {
         target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
         target.inputMoney = Utils.findRequiredViewAsType(source, R.id.input_money, "field 'inputMoney'", EditText.class);
         view = Utils.findRequiredView(source, R.id.back_ll, "method 'onViewBackClicked'");
-        view2131296342 = view;
+        backLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class WalletGiftSwitchBalance_ViewBinding implements Unbinder {
         });
         // submit and with_draw_all are click targets only and are never stored on the activity.
         view = Utils.findRequiredView(source, R.id.submit, "method 'onViewSubmitClicked'");
-        view2131297334 = view;
+        submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class WalletGiftSwitchBalance_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.with_draw_all, "method 'onSwiftAllClicked'");
-        view2131297472 = view;
+        withDrawAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,13 +93,13 @@ public class WalletGiftSwitchBalance_ViewBinding implements Unbinder {
 
         // Each stored view has its listener cleared and is then dropped, four in all, matching the
         // constructor.
-        view2131297218.setOnClickListener(null);
-        view2131297218 = null;
-        view2131296342.setOnClickListener(null);
-        view2131296342 = null;
-        view2131297334.setOnClickListener(null);
-        view2131297334 = null;
-        view2131297472.setOnClickListener(null);
-        view2131297472 = null;
+        rightTvView.setOnClickListener(null);
+        rightTvView = null;
+        backLlView.setOnClickListener(null);
+        backLlView = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
+        withDrawAllView.setOnClickListener(null);
+        withDrawAllView = null;
     }
 }

@@ -20,7 +20,7 @@ import com.zalmedor.yangyu.app.R;
 public class WalletSetRateActivity_ViewBinding implements Unbinder {
   private WalletSetRateActivity target;
 
-  private View view7f090056;
+  private View backLlView;
 
   @UiThread
   public WalletSetRateActivity_ViewBinding(WalletSetRateActivity target) {
@@ -38,7 +38,7 @@ public class WalletSetRateActivity_ViewBinding implements Unbinder {
     target.easyRefreshLayout = Utils.findRequiredViewAsType(source, R.id.lrl, "field 'easyRefreshLayout'", EasyRefreshLayout.class);
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_ll, "method 'onViewClicked'");
-    view7f090056 = view;
+    backLlView = view;
     // The debouncing listener collapses rapid repeat taps into one call to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class WalletSetRateActivity_ViewBinding implements Unbinder {
     target.titleTv = null;
 
     // Removing the listener drops the anonymous class's hold on the activity.
-    view7f090056.setOnClickListener(null);
-    view7f090056 = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
   }
 }

@@ -20,15 +20,15 @@ import com.zalmedor.yangyu.app.R;
 public class WalletWithDrawActivity_ViewBinding implements Unbinder {
   private WalletWithDrawActivity target;
 
-  private View view7f090097;
+  private View cardNoView;
 
-  private View view7f090056;
+  private View backLlView;
 
-  private View view7f090195;
+  private View goSelectBankView;
 
-  private View view7f0904c0;
+  private View withDrawAllView;
 
-  private View view7f090436;
+  private View submitView;
 
   @UiThread
   public WalletWithDrawActivity_ViewBinding(WalletWithDrawActivity target) {
@@ -44,7 +44,7 @@ public class WalletWithDrawActivity_ViewBinding implements Unbinder {
     // mismatch names the field.
     view = Utils.findRequiredView(source, R.id.card_no, "field 'cardNo' and method 'onClickGoPickBankCarded'");
     target.cardNo = Utils.castView(view, R.id.card_no, "field 'cardNo'", TextView.class);
-    view7f090097 = view;
+    cardNoView = view;
     // Debouncing merges rapid repeat taps, so the picker is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class WalletWithDrawActivity_ViewBinding implements Unbinder {
     // go_select_bank uses the same handler as card_no. Both open the card picker.
     view = Utils.findRequiredView(source, R.id.go_select_bank, "field 'goSelectBank' and method 'onClickGoPickBankCarded'");
     target.goSelectBank = Utils.castView(view, R.id.go_select_bank, "field 'goSelectBank'", TextView.class);
-    view7f090195 = view;
+    goSelectBankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,7 +71,7 @@ public class WalletWithDrawActivity_ViewBinding implements Unbinder {
     target.blance_intro_txt = Utils.findRequiredViewAsType(source, R.id.blance_intro_txt, "field 'blance_intro_txt'", TextView.class);
     target.info_txt = Utils.findRequiredViewAsType(source, R.id.info_txt, "field 'info_txt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_ll, "method 'onViewBackClicked'");
-    view7f090056 = view;
+    backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -79,7 +79,7 @@ public class WalletWithDrawActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.with_draw_all, "method 'onWithDrawAllClicked'");
-    view7f0904c0 = view;
+    withDrawAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -87,7 +87,7 @@ public class WalletWithDrawActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'onSubmitClicked'");
-    view7f090436 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -116,15 +116,15 @@ public class WalletWithDrawActivity_ViewBinding implements Unbinder {
     target.info_txt = null;
 
     // Removing each listener drops the anonymous classes' hold on the activity.
-    view7f090097.setOnClickListener(null);
-    view7f090097 = null;
-    view7f090195.setOnClickListener(null);
-    view7f090195 = null;
-    view7f090056.setOnClickListener(null);
-    view7f090056 = null;
-    view7f0904c0.setOnClickListener(null);
-    view7f0904c0 = null;
-    view7f090436.setOnClickListener(null);
-    view7f090436 = null;
+    cardNoView.setOnClickListener(null);
+    cardNoView = null;
+    goSelectBankView.setOnClickListener(null);
+    goSelectBankView = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
+    withDrawAllView.setOnClickListener(null);
+    withDrawAllView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }
