@@ -44,8 +44,8 @@ public class WalletBankCardActivity_ViewBinding implements Unbinder {
     // Clicks arriving in quick succession collapse into one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // back_ll is needed only for its click, so no field keeps it.
@@ -53,8 +53,8 @@ public class WalletBankCardActivity_ViewBinding implements Unbinder {
     backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

@@ -46,8 +46,8 @@ public class WalletBankCardAddActivity_ViewBinding implements Unbinder {
     // Clicks in quick succession collapse into one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewPickBankTypeClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewPickBankTypeClicked(clicked);
       }
     });
     target.cardPhone = Utils.findRequiredViewAsType(source, R.id.card_phone, "field 'cardPhone'", EditText.class);
@@ -56,16 +56,16 @@ public class WalletBankCardAddActivity_ViewBinding implements Unbinder {
     backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'onViewClicked'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

@@ -47,9 +47,9 @@ public class WalletChargeActivity_ViewBinding implements Unbinder {
     rightTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         // back_ll and right_tv share onViewClicked, which switches on the id of the clicked view.
-        target.onViewClicked(p0);
+        target.onViewClicked(clicked);
       }
     });
     target.tagTv = Utils.findRequiredViewAsType(source, R.id.tag_charge, "field 'tagTv'", TextView.class);
@@ -58,8 +58,8 @@ public class WalletChargeActivity_ViewBinding implements Unbinder {
     backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'onViewSubmitClicked'");
@@ -68,8 +68,8 @@ public class WalletChargeActivity_ViewBinding implements Unbinder {
     // quick double tap does not send two payment requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewSubmitClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewSubmitClicked(clicked);
       }
     });
   }
