@@ -191,9 +191,9 @@ public class WalletBankCardActivity extends BaseActivity implements EasyRefreshL
             else if (requestCode == RequestCodeForSetRate) {
                 // Store the returned rates in the map first. The rebind that follows reads them
                 // back through getMapRate.
-                @SuppressWarnings("unchecked") List<BankListBean.DataBean> huFuBeans = data.getParcelableArrayListExtra("data");
-                for (int i = 0; i < huFuBeans.size(); i++) {
-                    BankListBean.DataBean bean = huFuBeans.get(i);
+                @SuppressWarnings("unchecked") List<BankListBean.DataBean> cards = data.getParcelableArrayListExtra("data");
+                for (int i = 0; i < cards.size(); i++) {
+                    BankListBean.DataBean bean = cards.get(i);
                     putMapRate(bean, bean.getRate());
                 }
                 rv.getAdapter().notifyDataSetChanged();
@@ -218,21 +218,21 @@ public class WalletBankCardActivity extends BaseActivity implements EasyRefreshL
                             // Status 0 with at least one entry counts as success. Otherwise only
                             // the empty view is set, and rows already shown stay.
                             if (bankListBean.getStatus() == 0 && bankListBean.getData().size() > 0) {
-                                int pos;
+                                int rate;
                                 for (int i = 0; i < bankListBean.getData().size(); i++) {
-                                    BankListBean.DataBean chance = bankListBean.getData().get(i);
+                                    BankListBean.DataBean card = bankListBean.getData().get(i);
                                     // For type 1 entries, user_card holds the rate, e.g. "20"
                                     // gives 20%. A non-numeric value falls back to 5. These
                                     // entries are always checked.
-                                    if (chance.getType() == 1) {
-                                        pos = 5;
+                                    if (card.getType() == 1) {
+                                        rate = 5;
                                         try {
-                                            pos = Integer.parseInt(chance.getUser_card());
+                                            rate = Integer.parseInt(card.getUser_card());
                                         } catch (NumberFormatException e) {
                                             e.printStackTrace();
                                         }
-                                        putMapRate(chance, pos);
-                                        chance.setCheck(true);
+                                        putMapRate(card, rate);
+                                        card.setCheck(true);
                                     }
                                 }
                                 adapter.setNewData(bankListBean.getData());
@@ -257,16 +257,16 @@ public class WalletBankCardActivity extends BaseActivity implements EasyRefreshL
     /**
      * Example: id 7, type 0 is stored under "7-0".
      */
-    public static void putMapRate(BankListBean.DataBean bean, int pos) {
-        bankRate.put(bean.getId() + "-" + bean.getType(), pos);
+    public static void putMapRate(BankListBean.DataBean bean, int rate) {
+        bankRate.put(bean.getId() + "-" + bean.getType(), rate);
     }
 
     /**
      * Returns 0 when no rate was stored for this card.
      */
     public static int getMapRate(BankListBean.DataBean bean) {
-        Integer pos = bankRate.get(bean.getId() + "-" + bean.getType());
-        return pos == null ? 0 : pos;
+        Integer rate = bankRate.get(bean.getId() + "-" + bean.getType());
+        return rate == null ? 0 : rate;
     }
 
     @NonNull
@@ -303,10 +303,10 @@ public class WalletBankCardActivity extends BaseActivity implements EasyRefreshL
             Bundle bundle = new Bundle();
             int usedRate = 0;
             int usedCount = 0;
-            BankListBean.DataBean temp;
+            BankListBean.DataBean card;
             for (int i = 0; i < selects.size(); i++) {
-                temp = selects.get(i);
-                if (temp.getType() == 1) usedRate += temp.getRate();
+                card = selects.get(i);
+                if (card.getType() == 1) usedRate += card.getRate();
                 else usedCount++;
             }
             if (usedCount < 1) {
@@ -317,11 +317,11 @@ public class WalletBankCardActivity extends BaseActivity implements EasyRefreshL
             int preRate = (int) Math.floor((100 - usedRate) * 1.0f / usedCount);
             boolean first = true;
             for (int i = 0; i < selects.size(); i++) {
-                temp = selects.get(i);
-                if (temp.getType() == 0) {
+                card = selects.get(i);
+                if (card.getType() == 0) {
                     // The first type 0 card takes the rounding remainder so the total is exactly
                     // 100. In the example it gets 100 - 26*2 - 20 = 28.
-                    temp.setRate(first ? (100 - preRate * (usedCount - 1) - usedRate) : preRate);
+                    card.setRate(first ? (100 - preRate * (usedCount - 1) - usedRate) : preRate);
                     first = false;
                 }
             }
@@ -354,10 +354,10 @@ public class WalletBankCardActivity extends BaseActivity implements EasyRefreshL
          */
         public ArrayList<BankListBean.DataBean> getSelect() {
             ArrayList<BankListBean.DataBean> selects = new ArrayList<>();
-            BankListBean.DataBean temp;
+            BankListBean.DataBean card;
             for (int i = 0; i < getData().size(); i++) {
-                temp = getData().get(i);
-                if (temp.isCheck()) selects.add(temp);
+                card = getData().get(i);
+                if (card.isCheck()) selects.add(card);
             }
             return selects;
         }
