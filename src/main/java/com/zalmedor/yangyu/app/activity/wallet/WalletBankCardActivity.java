@@ -249,8 +249,7 @@ public class WalletBankCardActivity extends BaseActivity implements EasyRefreshL
                     }.setShowProgress(true));
         } else {
             // Shown as passed. Their rates still come from the static map, 0 for unknown keys.
-            ArrayList parcelableArrayListExtra = getIntent().getParcelableArrayListExtra(BankCardListData);
-            ((BaseQuickAdapter) rv.getAdapter()).setNewData(parcelableArrayListExtra);
+            ((BaseQuickAdapter) rv.getAdapter()).setNewData(getIntent().getParcelableArrayListExtra(BankCardListData));
         }
     }
 
@@ -366,9 +365,8 @@ public class WalletBankCardActivity extends BaseActivity implements EasyRefreshL
         protected void convert(BaseViewHolder helper, BankListBean.DataBean item) {
             // The checkbox click goes to onItemChildClick rather than the row click.
             helper.addOnClickListener(R.id.cb);
-            Integer rate = WalletBankCardActivity.getMapRate(item);
             // Any rate on the bean is replaced by the map value on every bind.
-            item.setRate(rate == null ? 0 : rate);
+            item.setRate(WalletBankCardActivity.getMapRate(item));
             // Type 0 rows show bank name with the last four digits, plus the holder name. Other
             // types show user_name in the number slot and leave the name blank.
             helper.setText(R.id.bank_no, item.getType() == 0 ? getBankText(item) : item.getUser_name())

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lzy.okgo.request.PostRequest;
 import com.nate.customlibrary.baseui.BaseActivity;
 import com.zalmedor.yangyu.app.R;
 import com.zalmedor.yangyu.app.http.HttpX;
@@ -114,12 +113,12 @@ public class WalletBankCardAddActivity extends BaseActivity {
         }
         // checkData has already ensured this tag is not null.
         WalletBankCardPickTypeActivity.CardType.DataBean bean = (WalletBankCardPickTypeActivity.CardType.DataBean) cardType.getTag();
-        PostRequest request = (PostRequest) HttpX.post("/api/user/users_bank/save")
+        HttpX.post("/api/user/users_bank/save")
                 .params("user_name", cardUserName.getText().toString())
                 .params("user_card", cardNum.getText().toString())
                 .params("bank_id", bean.getId())
-                .params("mobi", cardPhone.getText().toString());
-        request.execute(new SimpleCommonCallback<CardResult>(this) {
+                .params("mobi", cardPhone.getText().toString())
+                .execute(new SimpleCommonCallback<CardResult>(this) {
             @Override
             public void onSuccess(CardResult cardResult, Call call, Response response) {
                 // The server message is shown for every status. Only status 0 closes the screen.

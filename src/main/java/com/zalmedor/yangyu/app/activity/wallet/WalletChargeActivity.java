@@ -229,8 +229,7 @@ public class WalletChargeActivity extends BaseActivity {
             callback = new SimpleCommonCallback<ChargeBeanForAPay>(this) {
                 @Override
                 public void onSuccess(ChargeBeanForAPay chargeBeanForAPay, Call call, Response response) {
-                    int status = chargeBeanForAPay.getStatus();
-                    if (status != 0) {
+                    if (chargeBeanForAPay.getStatus() != 0) {
                         showToast(chargeBeanForAPay.getMessage());
                         return;
                     }
@@ -242,8 +241,7 @@ public class WalletChargeActivity extends BaseActivity {
             callback = new SimpleCommonCallback<ChargeBeanForWeixin>(this) {
                 @Override
                 public void onSuccess(ChargeBeanForWeixin chargeBeanForWeixin, Call call, Response response) {
-                    int status = chargeBeanForWeixin.getStatus();
-                    if (status != 0) {
+                    if (chargeBeanForWeixin.getStatus() != 0) {
                         showToast(chargeBeanForWeixin.getMessage());
                         return;
                     }

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.okgo.request.PostRequest;
 import com.nate.customlibrary.baseui.BaseActivity;
 import com.zalmedor.yangyu.app.R;
 import com.zalmedor.yangyu.app.bean.BankListBean;
@@ -126,12 +125,12 @@ public class WalletWithDrawActivity extends BaseActivity {
         // The entered value goes in amount when balance_rb is checked and in dist_amount
         // otherwise. The other field is sent as 0.
         double moneyNum=Double.parseDouble(money_et.getText().toString());
-        ((PostRequest)HttpX
+        HttpX
                 .post("/api/user/withdraw/save")
                 .params("amount",withdraw_type_rg.getCheckedRadioButtonId()==R.id.balance_rb?moneyNum:0,new boolean[0])
                 .params("dist_amount",withdraw_type_rg.getCheckedRadioButtonId()==R.id.balance_rb?0:moneyNum,new boolean[0])
                 .params("pay_password",pay_password,new boolean[0])
-                .params("j_way",cardArray.toJSONString(),new boolean[0]))
+                .params("j_way",cardArray.toJSONString(),new boolean[0])
                 .execute(new SimpleCommonCallback<com.alibaba.fastjson.JSONObject>(this) {
                     @Override
                     public void onSuccess(com.alibaba.fastjson.JSONObject data, Call call, Response response) {
