@@ -312,7 +312,7 @@ public class WalletWithDrawActivity extends BaseActivity {
         // The current list is passed only after it has loaded. The BankCardSetRate flag opens the
         // picker with rates enabled.
         if (bankListData !=null)
-            bundle.putParcelableArrayList("WalletPickBankCardActivity_BankCardListData", (ArrayList) bankListData);
+            bundle.putParcelableArrayList(WalletBankCardActivity.BankCardListData, (ArrayList) bankListData);
         bundle.putBoolean(WalletBankCardActivity.BankCardSetRate,true);
         goForResult(WalletBankCardActivity.class,RequestCodeForPickBankCart,bundle);
     }
