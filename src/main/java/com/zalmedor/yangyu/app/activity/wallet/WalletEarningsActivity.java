@@ -81,12 +81,12 @@ public class WalletEarningsActivity extends BaseActivity {
     }
 
     /**
-     * titles and lists are matched by index and getCount uses titles. Both lists must grow
-     * together, or getItem reads past the end of lists.
+     * titles and fragments are matched by index and getCount uses titles. Both lists must grow
+     * together, or getItem reads past the end of fragments.
      */
     class EarningsAdapter extends FragmentPagerAdapter {
         private ArrayList<String> titles = new ArrayList<>();
-        private ArrayList<Fragment> lists = new ArrayList<>();
+        private ArrayList<Fragment> fragments = new ArrayList<>();
 
         public EarningsAdapter(FragmentManager fm) {
             super(fm);
@@ -94,8 +94,8 @@ public class WalletEarningsActivity extends BaseActivity {
             titles.add("分销收益");
             // All fragments are created up front. FragmentPagerAdapter calls getItem only for a
             // page whose fragment is not already in the FragmentManager.
-            lists.add(new GiftFragment().setPosition(0));
-            lists.add(new ErasingsFragment().setPosition(1));
+            fragments.add(new GiftFragment().setPosition(0));
+            fragments.add(new ErasingsFragment().setPosition(1));
         }
 
         @Override
@@ -105,7 +105,7 @@ public class WalletEarningsActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return lists.get(position);
+            return fragments.get(position);
         }
 
         @Override

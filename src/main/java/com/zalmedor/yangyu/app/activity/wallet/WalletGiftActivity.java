@@ -107,12 +107,12 @@ public class WalletGiftActivity extends BaseActivity {
     }
 
     /**
-     * Two fixed pages. titles and lists are index-aligned and getCount reads titles, so both lists
+     * Two fixed pages. titles and fragments are index-aligned and getCount reads titles, so both lists
      * must keep the same length.
      */
     class GiftAdapter extends FragmentPagerAdapter {
         private ArrayList<String> titles = new ArrayList<>();
-        private ArrayList<Fragment> lists = new ArrayList<>();
+        private ArrayList<Fragment> fragments = new ArrayList<>();
 
         public GiftAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
@@ -120,8 +120,8 @@ public class WalletGiftActivity extends BaseActivity {
             titles.add("送出的礼物");
             // Position 0 goes with the first title, received gifts; position 1 goes with sent
             // gifts.
-            lists.add(new GiftFragment().setPosition(0));
-            lists.add(new GiftFragment().setPosition(1));
+            fragments.add(new GiftFragment().setPosition(0));
+            fragments.add(new GiftFragment().setPosition(1));
 
         }
 
@@ -133,7 +133,7 @@ public class WalletGiftActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return lists.get(position);
+            return fragments.get(position);
         }
 
         @Override
