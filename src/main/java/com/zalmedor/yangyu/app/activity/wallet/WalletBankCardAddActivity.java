@@ -106,9 +106,9 @@ public class WalletBankCardAddActivity extends BaseActivity {
     }
 
     private void doAddCard() {
-        String s = checkData();
-        if (s != null) {
-            showToast(s);
+        String error = checkData();
+        if (error != null) {
+            showToast(error);
             return;
         }
         // checkData has already ensured this tag is not null.

@@ -160,19 +160,19 @@ public class WalletChargeActivity extends BaseActivity {
 
     /**
      * Text before the first space stays plain and the rest becomes the coloured, clickable part.
-     * For "银行卡支付（3003） 选择银行卡" that part is "选择银行卡". With no space, indexOf is -1 and the spans
+     * For "银行卡支付（3003） 选择银行卡" that part is "选择银行卡". With no space, spaceIndex is -1 and the spans
      * start at 0, covering the whole text.
      */
     private void setBankText(String txt) {
         // A ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
         bank.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableStringBuilder builder = new SpannableStringBuilder(txt);
-        int indexOf = txt.indexOf(" ");//获取空格键的索引值。
+        int spaceIndex = txt.indexOf(" ");//获取空格键的索引值。
         builder.setSpan(new GoSelectBankClickSpan(this),
-                indexOf + 1, txt.length(),
+                spaceIndex + 1, txt.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF418AEC"))
-                , indexOf + 1, txt.length(),
+                , spaceIndex + 1, txt.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         bank.setText(builder);
     }

@@ -110,14 +110,14 @@ public class WalletGiftSwitchBalance extends BaseActivity {
         HttpX.post("/api/user/gold/add").params("amount", amount)
                 .execute(new SimpleCommonCallback<VerCodeBean>(this) {
                     @Override
-                    public void onSuccess(VerCodeBean buyBean, Call call, Response response) {
-                        if (buyBean.getStatus() == 0) {
+                    public void onSuccess(VerCodeBean result, Call call, Response response) {
+                        if (result.getStatus() == 0) {
                             showToast("转换成功");
                             // The screen closes only on status 0; otherwise it stays open so the
                             // amount can be changed.
                             finish();
                         } else {
-                            showToast(buyBean.getMessage());
+                            showToast(result.getMessage());
                         }
                     }
                 }.setShowProgress(true));
