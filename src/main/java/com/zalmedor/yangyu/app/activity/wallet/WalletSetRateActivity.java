@@ -66,7 +66,7 @@ public class WalletSetRateActivity extends BaseActivity {
         ButterKnife.bind(this);
         titleTv.setText("设置比例");
         ButterKnife.bind(this);
-        BankCard2Adapter bankCardAdapter = new BankCard2Adapter();
+        BankCardRateAdapter bankCardAdapter = new BankCardRateAdapter();
         // Attaches the adapter to rv; onViewClicked later reads it back through rv.getAdapter().
         bankCardAdapter.bindToRecyclerView(rv);
         rv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -97,7 +97,7 @@ public class WalletSetRateActivity extends BaseActivity {
     @OnClick(R.id.back_ll)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.back_ll) {
-            BankCard2Adapter adapter = (BankCard2Adapter) rv.getAdapter();
+            BankCardRateAdapter adapter = (BankCardRateAdapter) rv.getAdapter();
             int sum = 0;
             for (int i = 0; i < adapter.getData().size(); i++) {
                 // Every card's rate counts, including rows whose type is not 0 and whose rate
@@ -117,9 +117,9 @@ public class WalletSetRateActivity extends BaseActivity {
         }
     }
 
-    public class BankCard2Adapter extends BaseQuickAdapter<BankListBean.DataBean, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
+    public class BankCardRateAdapter extends BaseQuickAdapter<BankListBean.DataBean, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
 
-        public BankCard2Adapter() {
+        public BankCardRateAdapter() {
             super(R.layout.activity_wallet_bank_card_set_item);
             setOnItemChildClickListener(this);
         }
@@ -137,18 +137,18 @@ public class WalletSetRateActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, BankListBean.DataBean item) {
-            BankRateSetView brsv = helper.getView(R.id.rsv);
+            BankRateSetView rateSetView = helper.getView(R.id.rsv);
             // Type 0 rows show the bank text and holder name with an editable rate. Other rows
             // show the user name and a fixed rate such as "(40%)".
             helper.setText(R.id.bank_no, item.getType() == 0 ? WalletBankCardActivity.getBankText(item) : item.getUser_name())
                     .setText(R.id.name, item.getType() == 0 ? item.getUser_name() : "(" + item.getRate() + "%)");
             // INVISIBLE keeps the control's space, so rows stay aligned.
-            brsv.setVisibility(item.getType() == 0 ? View.VISIBLE : View.INVISIBLE);
-            brsv.setRate(item.getRate());
+            rateSetView.setVisibility(item.getType() == 0 ? View.VISIBLE : View.INVISIBLE);
+            rateSetView.setRate(item.getRate());
             // maxRate is static and shared by every rate control, so it is recomputed on each bind
             // and after each change.
             BankRateSetView.maxRate = getCanRateMax();
-            brsv.setOnNumChange(new BankRateSetView.OnNumChange() {
+            rateSetView.setOnNumChange(new BankRateSetView.OnNumChange() {
                 @Override
                 public void onNumChange(int num) {
                     WalletSetRateActivity.this.log("onNumChange() called with: num = [" + num + "]");
