@@ -59,7 +59,7 @@ public class WalletWithDrawActivity extends BaseActivity {
     /**
      * onActivityResult matches this code to find picker results.
      */
-    private final int RequestCodeForPickBankCart=1046;
+    private final int RequestCodeForPickBankCard=1046;
 
     @OnClick(R.id.back_ll)
     public void onViewBackClicked() {
@@ -314,7 +314,7 @@ public class WalletWithDrawActivity extends BaseActivity {
         if (bankListData !=null)
             bundle.putParcelableArrayList(WalletBankCardActivity.BankCardListData, (ArrayList) bankListData);
         bundle.putBoolean(WalletBankCardActivity.BankCardSetRate,true);
-        goForResult(WalletBankCardActivity.class,RequestCodeForPickBankCart,bundle);
+        goForResult(WalletBankCardActivity.class,RequestCodeForPickBankCard,bundle);
     }
 
     private List<BankListBean.DataBean> bankListData;
@@ -323,7 +323,7 @@ public class WalletWithDrawActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode==RESULT_OK){
             switch (requestCode){
-                case RequestCodeForPickBankCart:
+                case RequestCodeForPickBankCard:
                     // The list returned by the picker replaces bankListData. cardNo shows the
                     // first entry, or is left blank when the list is empty.
                     bankListData=data.getParcelableArrayListExtra("data");
@@ -331,15 +331,15 @@ public class WalletWithDrawActivity extends BaseActivity {
                     cardNo.setText(bankListData.size()>0 ? WalletBankCardActivity.getBankText(bankListData.get(0)) : "");
                     cardNum.setText(getCheckBankSize()+"");
 
-                    List<BankListBean.DataBean> newBean = new ArrayList<>();
+                    List<BankListBean.DataBean> show = new ArrayList<>();
                     for (int i=0;i<bankListData.size();i++){
                         BankListBean.DataBean item = bankListData.get(i);
                         // The list shows only type 1 cards that are still checked.
                         if (item.getType()==1&&item.isCheck()){
-                            newBean.add(item);
+                            show.add(item);
                         }
                     }
-                    ((OtherBankAdapter)rv.getAdapter()).setNewData(newBean);
+                    ((OtherBankAdapter)rv.getAdapter()).setNewData(show);
                     break;
             }
         }
