@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.okgo.request.PostRequest;
 import com.nate.customlibrary.baseui.BaseActivity;
 import com.zalmedor.yangyu.app.R;
 import com.zalmedor.yangyu.app.bean.BankListBean;
@@ -60,7 +59,7 @@ public class WalletWithDrawActivity extends BaseActivity {
     /**
      * onActivityResult matches this code to find picker results.
      */
-    private final int RequestCodeForPickBankCart=1046;
+    private final int RequestCodeForPickBankCard=1046;
 
     @OnClick(R.id.back_ll)
     public void onViewBackClicked() {
@@ -126,12 +125,12 @@ public class WalletWithDrawActivity extends BaseActivity {
         // The entered value goes in amount when balance_rb is checked and in dist_amount
         // otherwise. The other field is sent as 0.
         double moneyNum=Double.parseDouble(money_et.getText().toString());
-        ((PostRequest)HttpX
+        HttpX
                 .post("/api/user/withdraw/save")
                 .params("amount",withdraw_type_rg.getCheckedRadioButtonId()==R.id.balance_rb?moneyNum:0,new boolean[0])
                 .params("dist_amount",withdraw_type_rg.getCheckedRadioButtonId()==R.id.balance_rb?0:moneyNum,new boolean[0])
                 .params("pay_password",pay_password,new boolean[0])
-                .params("j_way",cardArray.toJSONString(),new boolean[0]))
+                .params("j_way",cardArray.toJSONString(),new boolean[0])
                 .execute(new SimpleCommonCallback<com.alibaba.fastjson.JSONObject>(this) {
                     @Override
                     public void onSuccess(com.alibaba.fastjson.JSONObject data, Call call, Response response) {
@@ -313,9 +312,9 @@ public class WalletWithDrawActivity extends BaseActivity {
         // The current list is passed only after it has loaded. The BankCardSetRate flag opens the
         // picker with rates enabled.
         if (bankListData !=null)
-            bundle.putParcelableArrayList("WalletPickBankCardActivity_BankCardListData", (ArrayList) bankListData);
+            bundle.putParcelableArrayList(WalletBankCardActivity.BankCardListData, (ArrayList) bankListData);
         bundle.putBoolean(WalletBankCardActivity.BankCardSetRate,true);
-        goForResult(WalletBankCardActivity.class,RequestCodeForPickBankCart,bundle);
+        goForResult(WalletBankCardActivity.class,RequestCodeForPickBankCard,bundle);
     }
 
     private List<BankListBean.DataBean> bankListData;
@@ -324,7 +323,7 @@ public class WalletWithDrawActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode==RESULT_OK){
             switch (requestCode){
-                case RequestCodeForPickBankCart:
+                case RequestCodeForPickBankCard:
                     // The list returned by the picker replaces bankListData. cardNo shows the
                     // first entry, or is left blank when the list is empty.
                     bankListData=data.getParcelableArrayListExtra("data");
@@ -332,15 +331,15 @@ public class WalletWithDrawActivity extends BaseActivity {
                     cardNo.setText(bankListData.size()>0 ? WalletBankCardActivity.getBankText(bankListData.get(0)) : "");
                     cardNum.setText(getCheckBankSize()+"");
 
-                    List<BankListBean.DataBean> newBean = new ArrayList<>();
+                    List<BankListBean.DataBean> show = new ArrayList<>();
                     for (int i=0;i<bankListData.size();i++){
                         BankListBean.DataBean item = bankListData.get(i);
                         // The list shows only type 1 cards that are still checked.
                         if (item.getType()==1&&item.isCheck()){
-                            newBean.add(item);
+                            show.add(item);
                         }
                     }
-                    ((OtherBankAdapter)rv.getAdapter()).setNewData(newBean);
+                    ((OtherBankAdapter)rv.getAdapter()).setNewData(show);
                     break;
             }
         }
