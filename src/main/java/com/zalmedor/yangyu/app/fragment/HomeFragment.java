@@ -165,18 +165,18 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
      * are sent only once one of those has set it, while the city name is always sent.
      */
     private void loadData() {
-        GetRequest obs = HttpX.get("/api/main");
+        GetRequest request = HttpX.get("/api/main");
         if (city.getTag() != null) {
             AMapLocation location = (AMapLocation) city.getTag();
-            obs.params("lat", location.getLatitude());
-            obs.params("lng", location.getLongitude());
+            request.params("lat", location.getLatitude());
+            request.params("lng", location.getLongitude());
 
         }
         // The cache key does not include the city or coordinates, so every request shares the one
         // "homepage" cache entry.
-        obs.setCacheKey("homepage");
-        obs.params("city", city.getText().toString());
-        obs.execute(new SimpleCommonCallback<HomeBean>(this) {
+        request.setCacheKey("homepage");
+        request.params("city", city.getText().toString());
+        request.execute(new SimpleCommonCallback<HomeBean>(this) {
             @Override
             public void onError(okhttp3.Call call, okhttp3.Response response, Exception e) {
                 super.onError(call, response, e);
@@ -541,16 +541,16 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
                     @Override
                     public void onPick(int position, City data) {
                         if (data != null) {
-                            String str = data.getName();
+                            String cityName = data.getName();
 
 
                             // Strips the same trailing "市" as the location fix, so both sources
                             // produce the same kind of name.
-                            if (str.endsWith("市")) {
-                                str = str.substring(0, str.length() - 1);
+                            if (cityName.endsWith("市")) {
+                                cityName = cityName.substring(0, cityName.length() - 1);
                             }
 
-                            city.setText(str);
+                            city.setText(cityName);
                             // The home data is reloaded only after the district search resolves
                             // coordinates, not here.
                             findLatLngByCity(data);
@@ -703,17 +703,17 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
                     double lng = latLonPoint.getLongitude();
 
 
-                    String str = HomeFragment.this.city.getText().toString();
+                    String cityName = HomeFragment.this.city.getText().toString();
 
                     // This location is built by hand and not from a fix. Its city is the displayed
                     // text, with any trailing "市" already stripped, so loadData sends the same
                     // name in "city" as it shows.
-                    AMapLocation aMapLocation = new AMapLocation(str);
+                    AMapLocation aMapLocation = new AMapLocation(cityName);
                     aMapLocation.setLatitude(lat);
                     aMapLocation.setLongitude(lng);
 
                     aMapLocation.setProvince(data.getProvince());
-                    aMapLocation.setCity(str);
+                    aMapLocation.setCity(cityName);
 
                     city.setTag(aMapLocation);
                     loadData();
