@@ -72,7 +72,7 @@ public class LiveHomeFragment extends BaseFragment implements EasyRefreshLayout.
     private EasyRefreshLayout lrl;
     private Banner banner;
     private LiveHomeAdapter liveHomeAdapter;
-    private KnowledgeLiveBean.DataBean adBean;
+    private KnowledgeLiveBean.DataBean liveHomeData;
     private AnchorAdapter mAnchorAdapter;
     private RecyclerView rvAnchor;
 
@@ -93,11 +93,11 @@ public class LiveHomeFragment extends BaseFragment implements EasyRefreshLayout.
         // Two columns: NEW items take one span each (two per row), while tags and ranking rows
         // take both spans (see getSpanSize).
         rv.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        View inflate = LayoutInflater.from(mActivity).inflate(R.layout.activity_livehome_head, null);
+        View headView = LayoutInflater.from(mActivity).inflate(R.layout.activity_livehome_head, null);
         // Must be created before initHeadView, which binds this adapter to the header's horizontal
         // list.
         mAnchorAdapter = new AnchorAdapter();
-        initHeadView(inflate);
+        initHeadView(headView);
         mAnchorAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -108,7 +108,7 @@ public class LiveHomeFragment extends BaseFragment implements EasyRefreshLayout.
         liveHomeAdapter = new LiveHomeAdapter();
         // The header is added before binding, so the banner and anchor row sit above the grid
         // items.
-        liveHomeAdapter.addHeaderView(inflate);
+        liveHomeAdapter.addHeaderView(headView);
         liveHomeAdapter.bindToRecyclerView(rv);
         liveHomeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class LiveHomeFragment extends BaseFragment implements EasyRefreshLayout.
      * status just shows the server message.
      */
     private void getRoom(String room_id, final String title, final String uid) {
-        GetRequest instance = (GetRequest) HttpX.get("/api/room/in").params("room_id", room_id);
+        GetRequest request = (GetRequest) HttpX.get("/api/room/in").params("room_id", room_id);
         SimpleCommonCallback<RoomBean> callback = new SimpleCommonCallback<RoomBean>(this) {
             @Override
             public void onSuccess(RoomBean roomBean, Call call, Response response) {
@@ -176,7 +176,7 @@ public class LiveHomeFragment extends BaseFragment implements EasyRefreshLayout.
                 }
             }
         }.setShowProgress(true);
-        instance.execute(callback);
+        request.execute(callback);
     }
 
     /**
@@ -327,14 +327,14 @@ public class LiveHomeFragment extends BaseFragment implements EasyRefreshLayout.
                 // even when status is not 0.
                 lrl.refreshComplete();
                 if (knowledgeLiveBean.getStatus() == 0) {
-                    List<KnowledgeLiveBean.DataBean.AdBean> ad = knowledgeLiveBean.getData().getAd();
-                    if (!ad.isEmpty()) {
+                    List<KnowledgeLiveBean.DataBean.AdBean> ads = knowledgeLiveBean.getData().getAd();
+                    if (!ads.isEmpty()) {
                         // Kept so banner clicks can map a position back to its ad; the image
                         // list is built from the same list in the same order.
-                        adBean = knowledgeLiveBean.getData();
+                        liveHomeData = knowledgeLiveBean.getData();
                         List<String> images = new ArrayList<>();
-                        for (KnowledgeLiveBean.DataBean.AdBean AdBean : ad)
-                            images.add(StringUtils.verifyURL(AdBean.getImage()));
+                        for (KnowledgeLiveBean.DataBean.AdBean ad : ads)
+                            images.add(StringUtils.verifyURL(ad.getImage()));
                         //设置图片集合
                         banner.update(images);
                     }
@@ -359,13 +359,13 @@ public class LiveHomeFragment extends BaseFragment implements EasyRefreshLayout.
                         BaseMultiItemEntity tag = new BaseMultiItemEntity(BaseMultiItemEntity.TAG);
                         tag.setTypeName("-- 排行榜 --");
                         multiItemData.add(tag);
-                        int indx = 0;
+                        int rank = 0;
                         for (KnowledgeLiveBean.DataBean.AnchorRankBean anchorRankBean : anchorRanks) {
                             BaseMultiItemEntity entity = new BaseMultiItemEntity(BaseMultiItemEntity.SORT);
                             entity.setObject(anchorRankBean);
                             // Rank is 1-based in server order: the first entry gets 1, the second
                             // 2, and so on.
-                            entity.setRank(++indx);
+                            entity.setRank(++rank);
                             multiItemData.add(entity);
                         }
                     }
@@ -388,15 +388,15 @@ public class LiveHomeFragment extends BaseFragment implements EasyRefreshLayout.
         HttpX.get("/api/knowledge/live").execute(callback);
     }
 
-    private void initHeadView(View inflate) {
+    private void initHeadView(View headView) {
         //轮播图
-        banner = (Banner) inflate.findViewById(R.id.banner);
+        banner = (Banner) headView.findViewById(R.id.banner);
         //设置Banner样式
         banner.setBannerStyle(1);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
 
-        rvAnchor = (RecyclerView) inflate.findViewById(R.id.hot_anchor);
+        rvAnchor = (RecyclerView) headView.findViewById(R.id.hot_anchor);
         rvAnchor.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         mAnchorAdapter.bindToRecyclerView(rvAnchor);
     }
@@ -423,8 +423,8 @@ public class LiveHomeFragment extends BaseFragment implements EasyRefreshLayout.
         public void OnBannerClick(int position) {
             // The position indexes the ad list from the last getLive that brought ads, matching
             // the images given to the banner.
-            KnowledgeLiveBean.DataBean.AdBean adBean1 = adBean.getAd().get(position);
-            String link = adBean1.getLink();
+            KnowledgeLiveBean.DataBean.AdBean ad = liveHomeData.getAd().get(position);
+            String link = ad.getLink();
             if (!TextUtils.isEmpty(link)) {
                 if (link.startsWith("lsopennative://anchorHome")) {
                     Bundle bundle = new Bundle();
