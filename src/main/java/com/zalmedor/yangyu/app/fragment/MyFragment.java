@@ -247,9 +247,9 @@ public class MyFragment extends BaseFragment {
     private void onClick(View v) {
         switch (v.getId()) {
             case R.id.my_address_ll:
-                Bundle bundle = new Bundle();
-                bundle.putString("url", "https://live.example/wap/index.html#/AddressManage");
-                go(CustomWebViewActivity.class, bundle);
+                Bundle addressBundle = new Bundle();
+                addressBundle.putString("url", "https://live.example/wap/index.html#/AddressManage");
+                go(CustomWebViewActivity.class, addressBundle);
                 break;
             case R.id.agreement_ll:
                 go(AgreementActivity.class);
@@ -258,9 +258,9 @@ public class MyFragment extends BaseFragment {
                 // Tapping the avatar opens the photo viewer only when a non-empty header URL was
                 // received.
                 if (!TextUtils.isEmpty(url)) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("url", url);
-                    go(PhotoViewActivity.class, bundle1);
+                    Bundle photoBundle = new Bundle();
+                    photoBundle.putString("url", url);
+                    go(PhotoViewActivity.class, photoBundle);
                 }
                 break;
             case R.id.apply_to_be_actor_ll:
@@ -270,14 +270,14 @@ public class MyFragment extends BaseFragment {
                 getShopStatus();
                 break;
             case R.id.my_order_ll:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("url", "https://live.example/wap/index.html#/MyOrder?index=-1");
-                go(CustomWebViewActivity.class, bundle2);
+                Bundle orderBundle = new Bundle();
+                orderBundle.putString("url", "https://live.example/wap/index.html#/MyOrder?index=-1");
+                go(CustomWebViewActivity.class, orderBundle);
                 break;
             case R.id.my_message_ll:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("url", "https://live.example/wap/index.html#/MessageCenter");
-                go(CustomWebViewActivity.class, bundle3);
+                Bundle messageBundle = new Bundle();
+                messageBundle.putString("url", "https://live.example/wap/index.html#/MessageCenter");
+                go(CustomWebViewActivity.class, messageBundle);
                 break;
             case R.id.settings_iv:
                 go(MySettingsActivity.class);
@@ -289,32 +289,32 @@ public class MyFragment extends BaseFragment {
                 go(WalletActivity.class);
                 break;
             case R.id.my_fenxiao_ll:
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("url", "https://live.example/wap/index.html#/MyDistribution");
-                go(CustomWebViewActivity.class, bundle4);
+                Bundle distributionBundle = new Bundle();
+                distributionBundle.putString("url", "https://live.example/wap/index.html#/MyDistribution");
+                go(CustomWebViewActivity.class, distributionBundle);
                 break;
             case R.id.my_jifen_ll:
-                Bundle bundle5 = new Bundle();
-                bundle5.putString("url", "https://live.example/wap/index.html#/MyIntegral");
-                go(CustomWebViewActivity.class, bundle5);
+                Bundle pointsBundle = new Bundle();
+                pointsBundle.putString("url", "https://live.example/wap/index.html#/MyIntegral");
+                go(CustomWebViewActivity.class, pointsBundle);
                 break;
             case R.id.my_comment_ll:
-                Bundle bundle6 = new Bundle();
-                bundle6.putString("url", "https://live.example/wap/index.html#/MyEvaluate");
-                go(CustomWebViewActivity.class, bundle6);
+                Bundle commentBundle = new Bundle();
+                commentBundle.putString("url", "https://live.example/wap/index.html#/MyEvaluate");
+                go(CustomWebViewActivity.class, commentBundle);
                 break;
             case R.id.my_fans_ll:
-                Bundle bundle7 = new Bundle();
-                bundle7.putBoolean("isFans", true);
-                go(MyFansActivity.class, bundle7);
+                Bundle fansBundle = new Bundle();
+                fansBundle.putBoolean("isFans", true);
+                go(MyFansActivity.class, fansBundle);
                 break;
             case R.id.collect_ll:
                 go(MyCollectActivity.class);
                 break;
             case R.id.my_attention_ll:
-                Bundle bundle8 = new Bundle();
-                bundle8.putBoolean("isFans", false);
-                go(MyFansActivity.class, bundle8);
+                Bundle followBundle = new Bundle();
+                followBundle.putBoolean("isFans", false);
+                go(MyFansActivity.class, followBundle);
                 break;
             case R.id.real_name_ll:
                 // Statuses "0" and "3" both open the real-name form, so a refused user can apply
@@ -330,11 +330,11 @@ public class MyFragment extends BaseFragment {
                 }
                 break;
             case R.id.pay_password_ll:
-                Bundle bundle9 = new Bundle();
+                Bundle payPasswordBundle = new Bundle();
                 // The "is_set" flag is read back from the label text set in getUserData, so
                 // changing the "已设置" wording there silently makes this always false.
-                bundle9.putBoolean("is_set", pay_password_tv.getText().toString().contains("已设置"));
-                go(SetPayPasswordActivity.class, bundle9);
+                payPasswordBundle.putBoolean("is_set", pay_password_tv.getText().toString().contains("已设置"));
+                go(SetPayPasswordActivity.class, payPasswordBundle);
                 break;
             case R.id.version_llt:
                 checkUpdate();
@@ -352,9 +352,9 @@ public class MyFragment extends BaseFragment {
                 go(IonicWebViewActivity.class);
                 break;
             case R.id.share_ll:
-                Bundle bundle10 = new Bundle();
-                bundle10.putString("url", "https://live.example/wap/index.html#/MyCode");
-                go(CustomWebViewActivity.class, bundle10);
+                Bundle shareBundle = new Bundle();
+                shareBundle.putString("url", "https://live.example/wap/index.html#/MyCode");
+                go(CustomWebViewActivity.class, shareBundle);
                 break;
         }
 
@@ -593,7 +593,7 @@ public class MyFragment extends BaseFragment {
 
         // Second, independent request. It can complete before or after /api/user/info/view, so the
         // two callbacks must not rely on each other's results.
-        SimpleCommonCallback<ApiUserInfo> callback1 = new SimpleCommonCallback<ApiUserInfo>(this) {
+        SimpleCommonCallback<ApiUserInfo> countsCallback = new SimpleCommonCallback<ApiUserInfo>(this) {
             @Override
             public void onSuccess(ApiUserInfo apiUserInfo, Call call, Response response) {
                 if (apiUserInfo.getStatus() == 0) {
@@ -619,7 +619,7 @@ public class MyFragment extends BaseFragment {
 
         HttpX
                 .get("/api/user/info")
-                .execute(callback1);
+                .execute(countsCallback);
     }
 
     /**
