@@ -30,6 +30,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.district.DistrictResult;
@@ -488,7 +489,7 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
             @Override
             public void onLocationChanged(AMapLocation location) {
                 if (location != null) {
-                    if (location.getErrorCode() == 0) {
+                    if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         // Drops a trailing "市" for display and for the request, so "北京市" becomes
                         // "北京".
                         String locationCity = location.getCity();
@@ -689,7 +690,7 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
             log("onDistrictSearched() called with: districtResult = [" + districtResult + "]");
             // Only a result with error code 1000 is used. Otherwise the city text already shows
             // the picked name, but the tag keeps the previous coordinates and no reload happens.
-            if (districtResult.getAMapException().getErrorCode() == 1000) {
+            if (districtResult.getAMapException().getErrorCode() == AMapException.CODE_AMAP_SUCCESS) {
                 final ArrayList<DistrictItem> districtItems = districtResult.getDistrict();
 
                 if (districtItems != null && districtItems.size() > 0) {

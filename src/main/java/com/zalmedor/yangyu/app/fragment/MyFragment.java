@@ -196,7 +196,7 @@ public class MyFragment extends BaseFragment {
                 if (aMapLocation != null) {
                     // A null result is dropped silently. On an error code the client keeps running
                     // and the city label is left unchanged.
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         location_tv.setText(aMapLocation.getProvince() + " " + aMapLocation.getCity());
                         // Stops the client after the first good fix. Together with the
                         // once-location option, this ends updates after one successful fix.
