@@ -3,7 +3,6 @@ package com.zalmedor.yangyu.app.fragment;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -578,8 +577,7 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
     }
 
     private void findLatLngByCity(City city) {
-        FragmentActivity context = getActivity();
-        DistrictSearch districtSearch = new DistrictSearch(context);
+        DistrictSearch districtSearch = new DistrictSearch(getActivity());
         DistrictSearchQuery districtSearchQuery = new DistrictSearchQuery();
         districtSearchQuery.setKeywords(city.getName());
         districtSearchQuery.setShowBoundary(true);

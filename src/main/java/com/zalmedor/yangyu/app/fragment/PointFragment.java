@@ -85,8 +85,7 @@ public class PointFragment extends BaseFragment {
         @Override
         public PointViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(getContext()).inflate(R.layout.point_item,parent,false);
-            PointViewHolder holder = new PointViewHolder(v);
-            return holder;
+            return new PointViewHolder(v);
         }
 
         @Override

@@ -28,7 +28,6 @@ public class SquareLayout extends RelativeLayout {
         // Our own size comes only from the container's measure spec.
         setMeasuredDimension(width, getDefaultSize(0, heightMeasureSpec));
         final int childWidthSize = getMeasuredWidth();
-        final int childHeightSize = getMeasuredHeight();
         //高度和宽度一样
         final int squareMeasureSpec = MeasureSpec.makeMeasureSpec(
                 childWidthSize, MeasureSpec.EXACTLY);
