@@ -16,8 +16,8 @@ public class CarBrandsAdapter extends MyBaseAdapter<CarBrandBean.DataBean> {
 
 
 
-    public CarBrandsAdapter(Context context, int itemLayoutRedId, List<CarBrandBean.DataBean> mData) {
-        super(context, itemLayoutRedId, mData);
+    public CarBrandsAdapter(Context context, int itemLayoutResId, List<CarBrandBean.DataBean> mData) {
+        super(context, itemLayoutResId, mData);
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class CarSersAdapter extends MyBaseAdapter<SerialBean.DataBean> {
 
-    public CarSersAdapter(Context context, int itemLayoutRedId, List<SerialBean.DataBean> mData) {
-        super(context, itemLayoutRedId, mData);
+    public CarSersAdapter(Context context, int itemLayoutResId, List<SerialBean.DataBean> mData) {
+        super(context, itemLayoutResId, mData);
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class CarTypesAdapter extends MyBaseAdapter<CarTypeBean.DataBean> {
 
-    public CarTypesAdapter(Context context, int itemLayoutRedId, List<CarTypeBean.DataBean> mData) {
-        super(context, itemLayoutRedId, mData);
+    public CarTypesAdapter(Context context, int itemLayoutResId, List<CarTypeBean.DataBean> mData) {
+        super(context, itemLayoutResId, mData);
     }
 
     @Override

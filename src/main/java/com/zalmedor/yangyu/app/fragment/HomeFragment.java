@@ -819,8 +819,8 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
          * activity, title and shop rows take both.
          */
         @Override
-        public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
-            if (getItem(i).getItemType() == 2) {
+        public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+            if (getItem(position).getItemType() == 2) {
                 return 1;
             }
             return 2;

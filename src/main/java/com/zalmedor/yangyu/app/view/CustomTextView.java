@@ -44,10 +44,10 @@ public class CustomTextView extends AppCompatTextView {
         float allHeight = 0.0f; // 文本所占的总高度
 
         // 获取文本的行数
-        float mParentLLWidth = ((LinearLayout) this.getParent()).getPaddingLeft() + ((LinearLayout) this.getParent()).getPaddingRight();
-        float mWidthxx = mWidth - mParentLLWidth - getPaddingLeft() - getPaddingRight();
+        float parentPadding = ((LinearLayout) this.getParent()).getPaddingLeft() + ((LinearLayout) this.getParent()).getPaddingRight();
+        float availableWidth = mWidth - parentPadding - getPaddingLeft() - getPaddingRight();
         // For example, text measuring 500px in 200px of space gives ceil(2.5) = 3 lines.
-        int mLines = (int) Math.ceil(getPaint().measureText(mStr) / mWidthxx);
+        int mLines = (int) Math.ceil(getPaint().measureText(mStr) / availableWidth);
 
         allHeight = mLines * (getPaint().getFontMetrics().descent - getPaint().getFontMetrics().ascent);
         return allHeight;

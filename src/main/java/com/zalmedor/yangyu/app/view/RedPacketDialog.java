@@ -132,8 +132,8 @@ public class RedPacketDialog extends Dialog {
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-            String url = datas.get(i).getHeader();
+        public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+            String url = datas.get(position).getHeader();
             if (!TextUtils.isEmpty(StringUtils.verifyURL(url))) {
                 Glide.with(mContext)
                         .load(StringUtils.verifyURL(StringUtils.verifyURL(url)))
@@ -141,8 +141,8 @@ public class RedPacketDialog extends Dialog {
                         .transform(new GlideCircleTransform(mContext))
                         .into(viewHolder.head);
             }
-            viewHolder.name.setText(datas.get(i).getNickname());
-            viewHolder.gold.setText("¥" + datas.get(i).getAmount());
+            viewHolder.name.setText(datas.get(position).getNickname());
+            viewHolder.gold.setText("¥" + datas.get(position).getAmount());
         }
 
         @Override
