@@ -3,7 +3,6 @@ package com.zalmedor.yangyu.app.fragment;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +29,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.district.DistrictResult;
@@ -165,18 +165,18 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
      * are sent only once one of those has set it, while the city name is always sent.
      */
     private void loadData() {
-        GetRequest obs = HttpX.get("/api/main");
+        GetRequest request = HttpX.get("/api/main");
         if (city.getTag() != null) {
             AMapLocation location = (AMapLocation) city.getTag();
-            obs.params("lat", location.getLatitude());
-            obs.params("lng", location.getLongitude());
+            request.params("lat", location.getLatitude());
+            request.params("lng", location.getLongitude());
 
         }
         // The cache key does not include the city or coordinates, so every request shares the one
         // "homepage" cache entry.
-        obs.setCacheKey("homepage");
-        obs.params("city", city.getText().toString());
-        obs.execute(new SimpleCommonCallback<HomeBean>(this) {
+        request.setCacheKey("homepage");
+        request.params("city", city.getText().toString());
+        request.execute(new SimpleCommonCallback<HomeBean>(this) {
             @Override
             public void onError(okhttp3.Call call, okhttp3.Response response, Exception e) {
                 super.onError(call, response, e);
@@ -488,7 +488,7 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
             @Override
             public void onLocationChanged(AMapLocation location) {
                 if (location != null) {
-                    if (location.getErrorCode() == 0) {
+                    if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         // Drops a trailing "市" for display and for the request, so "北京市" becomes
                         // "北京".
                         String locationCity = location.getCity();
@@ -541,16 +541,16 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
                     @Override
                     public void onPick(int position, City data) {
                         if (data != null) {
-                            String str = data.getName();
+                            String cityName = data.getName();
 
 
                             // Strips the same trailing "市" as the location fix, so both sources
                             // produce the same kind of name.
-                            if (str.endsWith("市")) {
-                                str = str.substring(0, str.length() - 1);
+                            if (cityName.endsWith("市")) {
+                                cityName = cityName.substring(0, cityName.length() - 1);
                             }
 
-                            city.setText(str);
+                            city.setText(cityName);
                             // The home data is reloaded only after the district search resolves
                             // coordinates, not here.
                             findLatLngByCity(data);
@@ -577,8 +577,7 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
     }
 
     private void findLatLngByCity(City city) {
-        FragmentActivity context = getActivity();
-        DistrictSearch districtSearch = new DistrictSearch(context);
+        DistrictSearch districtSearch = new DistrictSearch(getActivity());
         DistrictSearchQuery districtSearchQuery = new DistrictSearchQuery();
         districtSearchQuery.setKeywords(city.getName());
         districtSearchQuery.setShowBoundary(true);
@@ -689,7 +688,7 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
             log("onDistrictSearched() called with: districtResult = [" + districtResult + "]");
             // Only a result with error code 1000 is used. Otherwise the city text already shows
             // the picked name, but the tag keeps the previous coordinates and no reload happens.
-            if (districtResult.getAMapException().getErrorCode() == 1000) {
+            if (districtResult.getAMapException().getErrorCode() == AMapException.CODE_AMAP_SUCCESS) {
                 final ArrayList<DistrictItem> districtItems = districtResult.getDistrict();
 
                 if (districtItems != null && districtItems.size() > 0) {
@@ -703,17 +702,17 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
                     double lng = latLonPoint.getLongitude();
 
 
-                    String str = HomeFragment.this.city.getText().toString();
+                    String cityName = HomeFragment.this.city.getText().toString();
 
                     // This location is built by hand and not from a fix. Its city is the displayed
                     // text, with any trailing "市" already stripped, so loadData sends the same
                     // name in "city" as it shows.
-                    AMapLocation aMapLocation = new AMapLocation(str);
+                    AMapLocation aMapLocation = new AMapLocation(cityName);
                     aMapLocation.setLatitude(lat);
                     aMapLocation.setLongitude(lng);
 
                     aMapLocation.setProvince(data.getProvince());
-                    aMapLocation.setCity(str);
+                    aMapLocation.setCity(cityName);
 
                     city.setTag(aMapLocation);
                     loadData();
@@ -820,8 +819,8 @@ public class HomeFragment extends BaseFragment implements IDynamicSore, EasyRefr
          * activity, title and shop rows take both.
          */
         @Override
-        public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
-            if (getItem(i).getItemType() == 2) {
+        public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+            if (getItem(position).getItemType() == 2) {
                 return 1;
             }
             return 2;
