@@ -168,8 +168,8 @@ public class ApplyAnchorActivity extends BaseActivity {
         }
 
         // The add tile goes in as a footer, so it always sits after the chosen photos.
-        View headerView = LayoutInflater.from(this).inflate(R.layout.item_add_photo, null);
-        LinearLayout root_add_ll = (LinearLayout) headerView.findViewById(R.id.root_add_ll);
+        View footerView = LayoutInflater.from(this).inflate(R.layout.item_add_photo, null);
+        LinearLayout root_add_ll = (LinearLayout) footerView.findViewById(R.id.root_add_ll);
         root_add_ll.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.dp2px(this, 120), ScreenUtils.dp2px(this, 120)));
         root_add_ll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -201,7 +201,7 @@ public class ApplyAnchorActivity extends BaseActivity {
                         .openGallery();
             }
         });
-        mLifeAdapter.addFooterView(headerView);
+        mLifeAdapter.addFooterView(footerView);
         photo_rcv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         photo_rcv.setAdapter(mLifeAdapter);
 

@@ -40,26 +40,26 @@ public class AgreementActivity extends BaseActivity {
      * the method by reflection, so the method can stay private.
      */
     @Event({R.id.back_ll, R.id.pingtai_ll, R.id.shop_xieyi_ll, R.id.zhibo_xieyi_ll})
-    private void onBackClick(View view) {
+    private void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_ll:
                 finish();
                 break;
             case R.id.pingtai_ll:
-                Bundle bundle1 = new Bundle();
+                Bundle protocolBundle = new Bundle();
                 // The three agreement URLs differ only in the alias query value.
-                bundle1.putString("url", "https://live.example/wap/index.html#/ArticleSingleDetail?alias=protocol");
-                go(CustomWebViewActivity.class, bundle1);
+                protocolBundle.putString("url", "https://live.example/wap/index.html#/ArticleSingleDetail?alias=protocol");
+                go(CustomWebViewActivity.class, protocolBundle);
                 break;
             case R.id.shop_xieyi_ll:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("url", "https://live.example/wap/index.html#/ArticleSingleDetail?alias=protocol_shop");
-                go(CustomWebViewActivity.class, bundle2);
+                Bundle shopProtocolBundle = new Bundle();
+                shopProtocolBundle.putString("url", "https://live.example/wap/index.html#/ArticleSingleDetail?alias=protocol_shop");
+                go(CustomWebViewActivity.class, shopProtocolBundle);
                 break;
             case R.id.zhibo_xieyi_ll:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("url", "https://live.example/wap/index.html#/ArticleSingleDetail?alias=protocol_live");
-                go(CustomWebViewActivity.class, bundle3);
+                Bundle liveProtocolBundle = new Bundle();
+                liveProtocolBundle.putString("url", "https://live.example/wap/index.html#/ArticleSingleDetail?alias=protocol_live");
+                go(CustomWebViewActivity.class, liveProtocolBundle);
                 break;
         }
     }

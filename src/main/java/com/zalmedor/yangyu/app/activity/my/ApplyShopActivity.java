@@ -68,7 +68,7 @@ public class ApplyShopActivity extends BaseActivity {
      * Request codes checked in onActivityResult: 999 for the colour picker, 1000 for the car model
      * picker.
      */
-    public static final int GO_TO_APPLY_SHOP = 999;
+    public static final int GO_TO_APPLY_SHOP_CAR_COLOR = 999;
     public static final int GO_TO_APPLY_SHOP_CAR_TYPE = 1000;
     @ViewInject(R.id.shop_name_et)
     EditText shop_name_et;
@@ -255,12 +255,12 @@ public class ApplyShopActivity extends BaseActivity {
     }
 
     /**
-     * i is the licenseImages key and later the upload type; keys 2, 3, 6, 7, 8 and 9 are used.
+     * key is the licenseImages key and later the upload type; keys 2, 3, 6, 7, 8 and 9 are used.
      * Picking a slot again replaces its path, so each slot counts once.
      */
-    private void setLicenseImage(int i, String t, ImageView pic_three_iv) {
-        licenseImages.put(i, t);
-        Picasso.with(ApplyShopActivity.this).load(new File(licenseImages.get(i))).into(pic_three_iv);
+    private void setLicenseImage(int key, String path, ImageView imageView) {
+        licenseImages.put(key, path);
+        Picasso.with(ApplyShopActivity.this).load(new File(licenseImages.get(key))).into(imageView);
     }
 
     private void refreshCheckStatus() {
@@ -450,7 +450,7 @@ public class ApplyShopActivity extends BaseActivity {
             case R.id.car_color_ll:
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("data", mColorBeanList);
-                goForResult(CarColorSelectActivity.class, GO_TO_APPLY_SHOP, bundle);
+                goForResult(CarColorSelectActivity.class, GO_TO_APPLY_SHOP_CAR_COLOR, bundle);
                 break;
             case R.id.image_one_rl:
                 openImageCamera(1, 800, 800);
@@ -555,10 +555,10 @@ public class ApplyShopActivity extends BaseActivity {
      * slot whose URL is already cached skips the network and calls straight into the next step, so
      * a repeated commit only uploads what has no URL yet.
      */
-    protected void uploadCallback(String path, int type) {
+    protected void uploadCallback(String url, int type) {
         switch (type) {
             case 0:
-                imageOne_url = path;
+                imageOne_url = url;
                 if (TextUtils.isEmpty(imageTwo_url)) {
                     uploadimg(imageTwo_path, 1);
                 } else {
@@ -569,7 +569,7 @@ public class ApplyShopActivity extends BaseActivity {
                 // License images are always uploaded again: the URL list is emptied here and
                 // refilled, so a repeated commit cannot keep stale or duplicate URLs from an
                 // earlier attempt.
-                imageTwo_url = path;
+                imageTwo_url = url;
                 licenseNum = 0;
                 licenseImageUrl.clear();
                 // All license uploads start together and their callbacks can arrive in any order,
@@ -590,7 +590,7 @@ public class ApplyShopActivity extends BaseActivity {
             case 9:
                 // If any license upload fails, its callback only shows the message and never gets
                 // here, so the count below is never reached and nothing is submitted.
-                licenseImageUrl.add(path);
+                licenseImageUrl.add(url);
                 // continue only once every license image has been uploaded
                 if (licenseImageUrl.size() == licenseImages.size()) {
                     if (isForCar) {   //的士
@@ -606,7 +606,7 @@ public class ApplyShopActivity extends BaseActivity {
                 break;
             // Car photos come after all license uploads, and a cached URL is reused here too.
             case 4:
-                imageFive_url = path;
+                imageFive_url = url;
                 if (TextUtils.isEmpty(imageSix_url)) {
                     uploadimg(imageSix_path, 5);
                 } else {
@@ -614,7 +614,7 @@ public class ApplyShopActivity extends BaseActivity {
                 }
                 break;
             case 5:
-                imageSix_url = path;
+                imageSix_url = url;
                 if (isForCar) {
                     submitNewForCar();
                 }
@@ -908,25 +908,25 @@ public class ApplyShopActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = "";
-                LogUtil.e("selected : " + tx);
+                String label = "";
+                LogUtil.e("selected : " + label);
                 // A list can be shorter than the wheel index it reports, e.g. a province with no
                 // cities. Each level is read only when it exists, and a missing level keeps its
                 // previous id.
                 if (provinceList.size() > options1) {
                     province_id = provinceList.get(options1).getId();
-                    tx += provinceList.get(options1).getName() + " ";
+                    label += provinceList.get(options1).getName() + " ";
                 }
                 if (cityList.size() > options2) {
                     city_id = cityList.get(options2).getId();
-                    tx += cityList.get(options2).getName() + " ";
+                    label += cityList.get(options2).getName() + " ";
                 }
                 if (areaList.size() > options3) {
                     area_id = areaList.get(options3).getId();
-                    tx += areaList.get(options3).getName();
+                    label += areaList.get(options3).getName();
                 }
                 // The label is the names joined by single spaces, e.g. "P C A".
-                city_name_tv.setText(tx);
+                city_name_tv.setText(label);
 
             }
         })
@@ -1020,9 +1020,9 @@ public class ApplyShopActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarded first, so gallery and crop results reach the helper whatever the request code.
         SimpleRxGalleryFinal.get().onActivityResult(requestCode, resultCode, data);
-        // GO_TO_APPLY_SHOP is the request code of the colour picker, and GO_TO_APPLY_SHOP_CAR_TYPE
+        // GO_TO_APPLY_SHOP_CAR_COLOR is the request code of the colour picker, and GO_TO_APPLY_SHOP_CAR_TYPE
         // that of the car model picker.
-        if (resultCode == RESULT_OK && requestCode == ApplyShopActivity.GO_TO_APPLY_SHOP) {   //选择车颜色返回
+        if (resultCode == RESULT_OK && requestCode == ApplyShopActivity.GO_TO_APPLY_SHOP_CAR_COLOR) {   //选择车颜色返回
             mColorBean = data.getParcelableExtra("data");
             car_color_tv.setText(mColorBean.getLabel());
         }

@@ -91,13 +91,13 @@ public class ChangePwdActivity extends BaseActivity {
         }.setShowProgress(true);
 
 
-        PostRequest r = (PostRequest) HttpX.post("/api/user/info/save")
+        PostRequest request = (PostRequest) HttpX.post("/api/user/info/save")
                 .params("act", PWD_ACT_KEY)
                 .params("old_password", old_pwd_et.getText().toString())
                 .params("new_password", pwd_et.getText().toString())
                 .params("confirm_password",confirm_pwd_et.getText().toString());
 
-        r.execute(callback);
+        request.execute(callback);
     }
 
     private boolean canCommit(){

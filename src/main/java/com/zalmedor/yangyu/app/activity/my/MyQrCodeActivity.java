@@ -136,8 +136,8 @@ public class MyQrCodeActivity extends BaseActivity {
             Picasso mPicasso = Picasso.with(this);
             target = new Target() {
                 @Override
-                public void onBitmapLoaded(Bitmap b, Picasso.LoadedFrom from) {
-                    genQrCode(b);
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    genQrCode(bitmap);
                 }
 
                 @Override
@@ -162,12 +162,12 @@ public class MyQrCodeActivity extends BaseActivity {
                         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
                         String time = format.format(new Date());
                         LogUtils.e(TAG_LOG, "time=>"+time);
-                        String s = time + "#KM#" +
+                        String content = time + "#KM#" +
                                 LoginUserBean.getInstance().getUserId() + "#KM#" +
                                 money + "#KM#" +
                                 mark;
-                        String s64 = Base64.encode(s, "UTF-8");
-                        return QRCodeEncoder.syncEncodeQRCode(s64, 500, Color.BLACK, bitmap);
+                        String encodedContent = Base64.encode(content, "UTF-8");
+                        return QRCodeEncoder.syncEncodeQRCode(encodedContent, 500, Color.BLACK, bitmap);
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -84,9 +84,9 @@ public class ScanActivity extends BaseActivity {
 	 * 扫码转账
 	 */
 	private void qrcodeScan(String qrcode) {
-		GetRequest getRequest = (GetRequest) HttpX.get("/api/qrcode/scan")
+		GetRequest request = (GetRequest) HttpX.get("/api/qrcode/scan")
 				.params("qrcode",qrcode);
-		getRequest.execute(new SimpleCommonCallback<QrCodeScanBean>(this) {
+		request.execute(new SimpleCommonCallback<QrCodeScanBean>(this) {
 			@Override
 			public void onSuccess(QrCodeScanBean result, Call call, Response response) {
 				// Only a non-null result with status 0 continues; its data is passed under the key

@@ -114,13 +114,13 @@ public class SetMoneyActivity extends BaseActivity {
                     showToast("请设置金额");
                     return;
                 }
-                Intent in = new Intent();
-                Bundle bd = new Bundle();
-                bd.putString("money", money_et.getText().toString());
-                bd.putString("mark", mark);
-                in.putExtras(bd);
+                Intent intent = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putString("money", money_et.getText().toString());
+                bundle.putString("mark", mark);
+                intent.putExtras(bundle);
                 // Money and mark are returned as strings under "money" and "mark".
-                setResult(RESULT_OK, in);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             default:

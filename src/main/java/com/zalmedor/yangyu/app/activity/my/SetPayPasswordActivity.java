@@ -114,12 +114,12 @@ public class SetPayPasswordActivity extends BaseActivity {
 			}
 		}.setShowProgress(true);
 		// "act" selects the pay-password update on the shared user info save endpoint.
-		PostRequest getRequest = (PostRequest) HttpX.post("/api/user/info/save")
+		PostRequest request = (PostRequest) HttpX.post("/api/user/info/save")
 				.params("act","pay_password")
 				.params("pay_password",password_et.getText().toString())
 				.params("confirm_password",confirm_pwd_et.getText().toString())
 				.params("old_password",old_password_et.getText().toString());
-		getRequest.execute(simpleCommonCallback);
+		request.execute(simpleCommonCallback);
 	}
 
 	@Override

@@ -252,9 +252,9 @@ public class TransferActivity extends BaseActivity {
         // With no internal account selected, the payment goes through Alipay or WeChat. Otherwise
         // it goes through the password flow below.
         if (!balance.isChecked() && !bonus_rb.isChecked() && !commission_rb.isChecked()) {
-            SimpleCommonCallback call = null;
+            SimpleCommonCallback callback = null;
             if (alipay.isChecked()) {
-                call = new SimpleCommonCallback<ChargeBeanForAPay>(this) {
+                callback = new SimpleCommonCallback<ChargeBeanForAPay>(this) {
 
                     @Override
                     public void onSuccess(ChargeBeanForAPay bean, Call call, Response response) {
@@ -267,7 +267,7 @@ public class TransferActivity extends BaseActivity {
                     }
                 };
             } else if (weixin.isChecked()) {
-                call = new SimpleCommonCallback<ChargeBeanForWeixin>(this) {
+                callback = new SimpleCommonCallback<ChargeBeanForWeixin>(this) {
 
                     @Override
                     public void onSuccess(ChargeBeanForWeixin bean, Call call, Response response) {
@@ -285,7 +285,7 @@ public class TransferActivity extends BaseActivity {
                 PostRequest postRequest = (PostRequest) HttpX.post("/api/user/recharge_gold/payment")
                         .params("id", id)
                         .params("payment_id", alipay.isChecked() ? "1" : weixin.isChecked() ? "0" : "2");
-                postRequest.execute(call.setShowProgress(true));
+                postRequest.execute(callback.setShowProgress(true));
             } else {
                 String money_str = moneyEt.getText().toString();
                 // Transfer endpoint. The amount is sent exactly as typed in moneyEt.
@@ -294,7 +294,7 @@ public class TransferActivity extends BaseActivity {
                         .params("to_user_id", mDataBean.getCollect().getId())
                         .params("money", money_str)
                         .params("remark", remark);
-                postRequest.execute(call.setShowProgress(true));
+                postRequest.execute(callback.setShowProgress(true));
             }
 
         } else {
@@ -320,7 +320,7 @@ public class TransferActivity extends BaseActivity {
     }
 
     private void goBalancePay(String pass) {
-        SimpleCommonCallback<BalanceTransferBean> call = new SimpleCommonCallback<BalanceTransferBean>(this) {
+        SimpleCommonCallback<BalanceTransferBean> callback = new SimpleCommonCallback<BalanceTransferBean>(this) {
 
             @Override
             public void onSuccess(BalanceTransferBean bean, Call call, Response response) {
@@ -361,7 +361,7 @@ public class TransferActivity extends BaseActivity {
                     .params("pay_password", pass)
                     .params("payment_id", bonus_rb.isChecked() ? "3" : commission_rb.isChecked() ? "4" : "2");
 
-            postRequest.execute(call.setShowProgress(true));
+            postRequest.execute(callback.setShowProgress(true));
         } else {
             String money_str = moneyEt.getText().toString();
             // Transfer payment_type follows the same order: dist_balance, commission_balance, then
@@ -372,7 +372,7 @@ public class TransferActivity extends BaseActivity {
                     .params("to_user_id", mDataBean.getCollect().getId())
                     .params("money", money_str)
                     .params("remark", remark);
-            postRequest.execute(call.setShowProgress(true));
+            postRequest.execute(callback.setShowProgress(true));
         }
     }
 
@@ -434,7 +434,7 @@ public class TransferActivity extends BaseActivity {
     private void loadWallet() {
         // Fetches the wallet summary. A non-zero status is shown as a toast and the radio labels
         // stay unchanged.
-        SimpleCommonCallback<WalletIndexBean> call = new SimpleCommonCallback<WalletIndexBean>(this) {
+        SimpleCommonCallback<WalletIndexBean> callback = new SimpleCommonCallback<WalletIndexBean>(this) {
 
             @Override
             public void onSuccess(WalletIndexBean bean, Call call, Response response) {
@@ -446,7 +446,7 @@ public class TransferActivity extends BaseActivity {
             }
         };
         HttpX.get("/api/user/wallet")
-                .execute(call.setShowProgress(true));
+                .execute(callback.setShowProgress(true));
     }
 
     private void onLoadSuccess(WalletIndexBean.DataBean data) {
