@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
-import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
@@ -28,7 +27,6 @@ import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lzy.okgo.request.PostRequest;
 import com.nate.customlibrary.baseui.BaseActivity;
 import com.nate.customlibrary.utils.LogUtils;
 import com.nate.customlibrary.utils.ScreenUtils;
@@ -193,7 +191,7 @@ public class ApplyAnchorActivity extends BaseActivity {
                             @Override
                             protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
                                 for (int i = 0; i < imageMultipleResultEvent.getResult().size(); i++) {
-                                    lifePhotos.add(((MediaBean) imageMultipleResultEvent.getResult().get(i)).getOriginalPath());
+                                    lifePhotos.add(imageMultipleResultEvent.getResult().get(i).getOriginalPath());
                                 }
                                 mLifeAdapter.notifyDataSetChanged();
                             }
@@ -289,9 +287,8 @@ public class ApplyAnchorActivity extends BaseActivity {
      * whatever the file's real type. A status of 0 means the upload succeeded.
      */
     private void uploadimgCer() {
-        ((PostRequest) HttpX.post("/api/common/base64FileUpload")
+        HttpX.post("/api/common/base64FileUpload")
                 .params("base64_image_content", "data:image/jpg;base64," + EncodeUtils.base64Encode2String(FileIOUtils.readFile2BytesByStream(new File(cerPath))))
-        )
                 .execute(new SimpleCommonCallback<String>(this) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -322,9 +319,8 @@ public class ApplyAnchorActivity extends BaseActivity {
             lifePhotoUrls.clear();
         }
 
-        ((PostRequest) HttpX.post("/api/common/base64FileUpload")
+        HttpX.post("/api/common/base64FileUpload")
                 .params("base64_image_content", "data:image/jpg;base64," + EncodeUtils.base64Encode2String(FileIOUtils.readFile2BytesByStream(new File(lifePhotos.get(position)))))
-        )
                 .execute(new SimpleCommonCallback<String>(this) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
