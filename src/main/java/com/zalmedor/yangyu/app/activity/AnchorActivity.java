@@ -118,8 +118,8 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
      */
     private int fans;
 
-    private String url;
-    private String title;
+    private String headerUrl;
+    private String nickname;
 
     private CustomPopWindow sharePopWindow;
 
@@ -197,12 +197,12 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
                     AnchorBean.DataBean.UserBean user = data.getUser();
                     AnchorBean.DataBean.LiveingBean liveing = data.getLiveing();
                     AnchorBean.DataBean.LiveBean live = data.getLive();
-                    // The nickname and avatar URL are cached in title and url for the private chat
-                    // and the photo viewer.
-                    anchor_name.setText(title = user.getNickname());
+                    // The nickname and avatar URL are cached in nickname and headerUrl for the private
+                    // chat and the photo viewer.
+                    anchor_name.setText(nickname = user.getNickname());
 
                     if (!TextUtils.isEmpty(user.getHeader())) {
-                        Glide.with(AnchorActivity.this).load(url = StringUtils.verifyURL(user.getHeader())).transform(new GlideCircleTransform(AnchorActivity.this)).into(anchor_head);
+                        Glide.with(AnchorActivity.this).load(headerUrl = StringUtils.verifyURL(user.getHeader())).transform(new GlideCircleTransform(AnchorActivity.this)).into(anchor_head);
                     }
 
                     anchor_id.setText("ID:" + user.getPretty_id());
@@ -295,8 +295,8 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
                 go(MoreLiveActivity.class, bundle);
                 break;
             case R.id.anchor_head:
-                if (!TextUtils.isEmpty(url)) {
-                    bundle.putString("url", url);
+                if (!TextUtils.isEmpty(headerUrl)) {
+                    bundle.putString("url", headerUrl);
                     go(PhotoViewActivity.class, bundle);
                 }
                 break;
@@ -310,7 +310,7 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
                     showToast("不能和自己聊天");
                     return;
                 }
-                RongCloudUtils.startPrivateChat(this, uid, title);
+                RongCloudUtils.startPrivateChat(this, uid, nickname);
                 break;
             case R.id.anchor_share://分享用户
                 showPopListView();
@@ -401,8 +401,8 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
         params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, "");
         params.putString(QQShare.SHARE_TO_QQ_APP_NAME, getString(R.string.app_name));
         // TODO: 共享到QQ 这个地方请到腾讯开放平台申请获取 appid
-        Tencent mTencent = Tencent.createInstance("appid", getApplicationContext());
-        mTencent.shareToQQ(AnchorActivity.this, params, qqShareListener);
+        Tencent tencent = Tencent.createInstance("appid", getApplicationContext());
+        tencent.shareToQQ(AnchorActivity.this, params, qqShareListener);
     }
 
     /**

@@ -67,9 +67,9 @@ public class AuditResultActivity extends BaseActivity {
         // title_tv is injected through xUtils instead.
         ButterKnife.bind(this);
         String username = getIntent().getStringExtra(ExtraForName);
-        String phoneX = getIntent().getStringExtra(ExtraForPhone);
+        String phoneNumber = getIntent().getStringExtra(ExtraForPhone);
         name.setText(username);
-        phone.setText(phoneX);
+        phone.setText(phoneNumber);
         if (isShop) {
             nameTag.setText("店铺名称");
         }

@@ -19,7 +19,7 @@ import com.zalmedor.yangyu.app.R;
 public class AuditResultActivity_ViewBinding implements Unbinder {
   private AuditResultActivity target;
 
-  private View view7f090436;
+  private View submitView;
 
   @UiThread
   public AuditResultActivity_ViewBinding(AuditResultActivity target) {
@@ -38,10 +38,10 @@ public class AuditResultActivity_ViewBinding implements Unbinder {
     target.nameLayout = Utils.findRequiredViewAsType(source, R.id.name_layout, "field 'nameLayout'", LinearLayout.class);
     target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
     target.phoneLayout = Utils.findRequiredViewAsType(source, R.id.phone_layout, "field 'phoneLayout'", LinearLayout.class);
-    // submit is kept in view7f090436 so unbind can detach its listener later.
+    // submit is kept in submitView so unbind can detach its listener later.
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
     target.submit = Utils.castView(view, R.id.submit, "field 'submit'", RoundTextView.class);
-    view7f090436 = view;
+    submitView = view;
     // The debouncing listener ignores further clicks until the first one has been handled, so one
     // tap cannot open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class AuditResultActivity_ViewBinding implements Unbinder {
     target.phoneLayout = null;
     target.submit = null;
 
-    view7f090436.setOnClickListener(null);
-    view7f090436 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

@@ -159,9 +159,9 @@ public class CustomWebViewActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (!inWrited && isAppPage(url)) {
+            if (!userInfoWritten && isAppPage(url)) {
                 saveUserInfoToLocalStorage();
-                inWrited = true;
+                userInfoWritten = true;
             }
         }
 
@@ -462,31 +462,31 @@ public class CustomWebViewActivity extends BaseActivity {
 
     private void selectTencent(String url, String address) {
         url = url + "&&to=" + address;
-        Uri mUri = Uri.parse(url);
-        Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
-        startActivity(mIntent);
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        startActivity(intent);
     }
 
     public static boolean isAvilible(Context context, String packageName) {
         final PackageManager packageManager = context.getPackageManager();
-        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
-        List<String> pName = new ArrayList<>();
-        if (pinfo != null) {
-            for (int i = 0; i < pinfo.size(); i++) {
-                String n = pinfo.get(i).packageName;
-                pName.add(n);
+        List<PackageInfo> packages = packageManager.getInstalledPackages(0);
+        List<String> packageNames = new ArrayList<>();
+        if (packages != null) {
+            for (int i = 0; i < packages.size(); i++) {
+                String n = packages.get(i).packageName;
+                packageNames.add(n);
             }
         }
-        return pName.contains(packageName);
+        return packageNames.contains(packageName);
     }
 
     private void initLocation() {
         //初始化定位
-        AMapLocationClient mlocationClient = new AMapLocationClient(this);
+        AMapLocationClient locationClient = new AMapLocationClient(this);
 
-        AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+        AMapLocationClientOption locationOption = new AMapLocationClientOption();
         //设置定位回调监听
-        mlocationClient.setLocationListener(new AMapLocationListener() {
+        locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
@@ -496,7 +496,7 @@ public class CustomWebViewActivity extends BaseActivity {
                         String sLatitude = latitude + "";
                         String slongitude = longitude + "";
                         mWebView.loadUrl("javascript:onLocation(" + sLatitude + "," + slongitude + ")");
-                        mlocationClient.stopLocation();
+                        locationClient.stopLocation();
                     } else {
                         //显示错误信息，ErrCode是错误码，errInfo是错误信息
                         LogUtils.e(TAG_LOG, "AmapErrorlocation Error, ErrCode:"
@@ -505,13 +505,13 @@ public class CustomWebViewActivity extends BaseActivity {
                     }
                 }
                 //单次定位只回调一次, 用完即销毁
-                mlocationClient.onDestroy();
+                locationClient.onDestroy();
             }
         });
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        mLocationOption.setOnceLocation(true);
-        mlocationClient.setLocationOption(mLocationOption);
-        mlocationClient.startLocation();
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        locationOption.setOnceLocation(true);
+        locationClient.setLocationOption(locationOption);
+        locationClient.startLocation();
     }
 
     private void showPopListView() {
@@ -529,11 +529,11 @@ public class CustomWebViewActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         //初始化 WXWebpageObject 对象
-                        WXWebpageObject textObj = new WXWebpageObject();
-                        textObj.webpageUrl = mCustomWebShareBean != null ? mCustomWebShareBean.getLinkUrl() : "http://app.example/wap/index.html#/Share?type=0&invite_uid=" + LoginUserBean.getInstance().getUserId();
+                        WXWebpageObject webpageObject = new WXWebpageObject();
+                        webpageObject.webpageUrl = mCustomWebShareBean != null ? mCustomWebShareBean.getLinkUrl() : "http://app.example/wap/index.html#/Share?type=0&invite_uid=" + LoginUserBean.getInstance().getUserId();
 
                         //用 WXWebpageObject 对象初始化一个 WXMediaMessage 对象
-                        WXMediaMessage msg = new WXMediaMessage(textObj);
+                        WXMediaMessage msg = new WXMediaMessage(webpageObject);
                         msg.title = mCustomWebShareBean != null ? mCustomWebShareBean.getTitle() : "示例直播";
                         msg.description = mCustomWebShareBean != null ? mCustomWebShareBean.getDescription() : "示例直播";
 
@@ -553,11 +553,11 @@ public class CustomWebViewActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         //初始化 WXWebpageObject 对象
-                        WXWebpageObject textObj = new WXWebpageObject();
-                        textObj.webpageUrl = mCustomWebShareBean != null ? mCustomWebShareBean.getLinkUrl() : "http://app.example/wap/index.html#/Share?type=0&invite_uid=" + LoginUserBean.getInstance().getUserId();
+                        WXWebpageObject webpageObject = new WXWebpageObject();
+                        webpageObject.webpageUrl = mCustomWebShareBean != null ? mCustomWebShareBean.getLinkUrl() : "http://app.example/wap/index.html#/Share?type=0&invite_uid=" + LoginUserBean.getInstance().getUserId();
 
                         //用 WXWebpageObject 对象初始化一个 WXMediaMessage 对象
-                        WXMediaMessage msg = new WXMediaMessage(textObj);
+                        WXMediaMessage msg = new WXMediaMessage(webpageObject);
                         msg.title = mCustomWebShareBean != null ? mCustomWebShareBean.getTitle() : "示例直播";
                         msg.description = mCustomWebShareBean != null ? mCustomWebShareBean.getDescription() : "示例直播";
 
@@ -589,8 +589,8 @@ public class CustomWebViewActivity extends BaseActivity {
         params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "https://app.example/wap/index.html#/Share?invite_uid=" + LoginUserBean.getInstance().getUserId() + "&" + "type=0");
         params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, "");
         params.putString(QQShare.SHARE_TO_QQ_APP_NAME, getString(R.string.app_name));
-        Tencent mTencent = Tencent.createInstance("appid", getApplicationContext());
-        mTencent.shareToQQ(CustomWebViewActivity.this, params, qqShareListener);
+        Tencent tencent = Tencent.createInstance("appid", getApplicationContext());
+        tencent.shareToQQ(CustomWebViewActivity.this, params, qqShareListener);
     }
 
     private String buildTransaction(final String type) {
@@ -649,7 +649,7 @@ public class CustomWebViewActivity extends BaseActivity {
         }
     }
 
-    private boolean inWrited = false;
+    private boolean userInfoWritten = false;
 
     private boolean isAppPage(String pageUrl) {
         return pageUrl != null && AppConfig.WEB_HOSTS.contains(Uri.parse(pageUrl).getHost());
@@ -727,14 +727,14 @@ public class CustomWebViewActivity extends BaseActivity {
                         File cameraFile = new File(Environment.getExternalStorageDirectory(), "/DCIM" + File.separator);
                         Logger.i("openCamera：" + cameraFile.getAbsolutePath());
                         File dest = new File(cameraFile, cameraFileName);
-                        String PATH_IMAGE_FILE = dest.getAbsolutePath();
+                        String imagePath = dest.getAbsolutePath();
 
                         if (Build.VERSION.SDK_INT < 24) {//适配安卓7.0
                             cameraUrl = Uri.fromFile(dest);
                             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUrl);
                         } else {
                             ContentValues contentValues = new ContentValues(1);
-                            contentValues.put(MediaStore.Images.Media.DATA, PATH_IMAGE_FILE);
+                            contentValues.put(MediaStore.Images.Media.DATA, imagePath);
                             cameraUrl = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUrl);
                         }
@@ -766,10 +766,10 @@ public class CustomWebViewActivity extends BaseActivity {
                     if (which == 1) {
                         // 打开本地相册或者文件
                         try {
-                            Intent i = new Intent(Intent.ACTION_PICK);
-                            i.setType("image/*");
-                            i.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
-                            Intent chooserIntent = Intent.createChooser(i, "选择文件");
+                            Intent pickIntent = new Intent(Intent.ACTION_PICK);
+                            pickIntent.setType("image/*");
+                            pickIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
+                            Intent chooserIntent = Intent.createChooser(pickIntent, "选择文件");
                             startActivityForResult(chooserIntent, 1);
                         } catch (Exception e) {
                             LogUtils.d(TAG_LOG, e.toString());
@@ -798,8 +798,8 @@ public class CustomWebViewActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-            return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+        public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            return super.onJsPrompt(view, url, message, defaultValue, result);
         }
     }
 
@@ -898,7 +898,7 @@ public class CustomWebViewActivity extends BaseActivity {
     }
 
     public void onEventMainThread(LoginSuccessEvent event) {
-        inWrited = false;
+        userInfoWritten = false;
         mWebView.reload();
     }
 
