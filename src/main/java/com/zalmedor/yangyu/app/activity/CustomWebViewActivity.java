@@ -473,8 +473,7 @@ public class CustomWebViewActivity extends BaseActivity {
         List<String> packageNames = new ArrayList<>();
         if (packages != null) {
             for (int i = 0; i < packages.size(); i++) {
-                String n = packages.get(i).packageName;
-                packageNames.add(n);
+                packageNames.add(packages.get(i).packageName);
             }
         }
         return packageNames.contains(packageName);
@@ -493,9 +492,7 @@ public class CustomWebViewActivity extends BaseActivity {
                     if (aMapLocation.getErrorCode() == 0) {
                         double latitude = aMapLocation.getLatitude();
                         double longitude = aMapLocation.getLongitude();
-                        String sLatitude = latitude + "";
-                        String slongitude = longitude + "";
-                        mWebView.loadUrl("javascript:onLocation(" + sLatitude + "," + slongitude + ")");
+                        mWebView.loadUrl("javascript:onLocation(" + latitude + "," + longitude + ")");
                         locationClient.stopLocation();
                     } else {
                         //显示错误信息，ErrCode是错误码，errInfo是错误信息
@@ -882,7 +879,6 @@ public class CustomWebViewActivity extends BaseActivity {
         }
         mUploadCallbackAboveL.onReceiveValue(results);
         mUploadCallbackAboveL = null;
-        return;
     }
 
     public void onEventMainThread(WeixinPayFailEvent event) {

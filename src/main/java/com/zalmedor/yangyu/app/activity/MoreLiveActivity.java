@@ -92,8 +92,7 @@ public class MoreLiveActivity extends BaseActivity {
         finish();
     }
     private void getMoreLive() {
-        // new boolean[0] passes an empty array for the trailing flags parameter of params.
-        PostRequest<AnchorBean> request = (PostRequest<AnchorBean>)((PostRequest<AnchorBean>) HttpX.post("/api/seller/live").params("seller_uid", uid, new boolean[0])).params("type", "live", new boolean[0]);
+        PostRequest<AnchorBean> request = ((PostRequest<AnchorBean>) HttpX.post("/api/seller/live").params("seller_uid", uid)).params("type", "live");
         request.execute(new SimpleCommonCallback<AnchorBean>(this) {
             @Override
             public void onSuccess(AnchorBean bean, Call call, Response response) {
