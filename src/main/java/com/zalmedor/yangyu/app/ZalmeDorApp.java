@@ -189,7 +189,7 @@ public class ZalmeDorApp extends BaseApplication {
             builder.setColor(this.getResources().getColor(R.color.colorPrimary));
         }
         // API 20 is the first level that has setGroup and setGroupSummary.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             builder.setGroupSummary(true);
             builder.setGroup("zalmedor_group_1");
         }

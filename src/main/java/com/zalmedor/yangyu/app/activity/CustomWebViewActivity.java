@@ -655,7 +655,7 @@ public class CustomWebViewActivity extends BaseActivity {
     private void saveUserInfoToLocalStorage() {
         final String js = "window.localStorage.setItem('user_verify_data',JSON.stringify({'user_id':'" + LoginUserBean.getInstance().getUserId() + "','sign':'" + LoginUserBean.getInstance().getSign() + "'}));";
         final String js2 = "javascript:(function({var localStorage = window.localStorage;localStorage.setItem('user_verify_data',JSON.stringify({'user_id':'" + LoginUserBean.getInstance().getUserId() + "','sign':'" + LoginUserBean.getInstance().getSign() + "'}))})()";
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.evaluateJavascript(js, null);
         } else {
             mWebView.loadUrl(js2);
@@ -726,7 +726,7 @@ public class CustomWebViewActivity extends BaseActivity {
                         File dest = new File(cameraFile, cameraFileName);
                         String imagePath = dest.getAbsolutePath();
 
-                        if (Build.VERSION.SDK_INT < 24) {//适配安卓7.0
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {//适配安卓7.0
                             cameraUrl = Uri.fromFile(dest);
                             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUrl);
                         } else {
@@ -854,7 +854,7 @@ public class CustomWebViewActivity extends BaseActivity {
     }
 
 
-    @TargetApi(value = 21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
         if (requestCode != 1 || mUploadCallbackAboveL == null) {
             setMsgNull();
