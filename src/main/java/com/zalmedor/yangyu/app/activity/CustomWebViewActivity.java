@@ -489,7 +489,7 @@ public class CustomWebViewActivity extends BaseActivity {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         double latitude = aMapLocation.getLatitude();
                         double longitude = aMapLocation.getLongitude();
                         mWebView.loadUrl("javascript:onLocation(" + latitude + "," + longitude + ")");

@@ -764,7 +764,7 @@ public class ApplyShopActivity extends BaseActivity {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         lat = aMapLocation.getLatitude() + "";
                         lng = aMapLocation.getLongitude() + "";
                         mlocationClient.stopLocation();
