@@ -41,10 +41,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area B: log in, register, reset and change passwords, log out. */
+/** Log in, register, reset and change passwords, log out. */
 public class AccountTest extends AppTest {
 
-    /** B1: Me tab (logged out) → LoginActivity → account and password → logged in, home, chat services signed in. */
+    /** Me tab (logged out) → LoginActivity → account and password → logged in, home, chat services signed in. */
     @Test
     public void logsInWithPassword() throws Exception {
         Store.User user = registered("13800000001");
@@ -63,7 +63,7 @@ public class AccountTest extends AppTest {
         waitFor(() -> user.nickname.equals(text(home, R.id.user_name_tv)));
     }
 
-    /** B2: wx_login_ll → the WeChat app hands its code to WXEntryActivity → a bound WeChat user is logged in. */
+    /** wx_login_ll → the WeChat app hands its code to WXEntryActivity → a bound WeChat user is logged in. */
     @Test
     public void logsInWithWeChat() throws Exception {
         Store.User user = registered("13800000002");
@@ -77,7 +77,7 @@ public class AccountTest extends AppTest {
         assertNotNull(next(login, HomeActivity.class));
     }
 
-    /** B3: qq_ll → the QQ app answers LoginActivity's request → a bound QQ user is logged in. */
+    /** qq_ll → the QQ app answers LoginActivity's request → a bound QQ user is logged in. */
     @Test
     public void logsInWithQq() throws Exception {
         Store.User user = registered("13800000003");
@@ -95,7 +95,7 @@ public class AccountTest extends AppTest {
         assertNotNull(next(login, HomeActivity.class));
     }
 
-    /** B4: a first WeChat login opens the bind screen; phone, SMS code and password bind it to a new account. */
+    /** A first WeChat login opens the bind screen; phone, SMS code and password bind it to a new account. */
     @Test
     public void bindsAPhoneAfterAFirstWeChatLogin() throws Exception {
         LoginActivity login = openLogin();
@@ -116,7 +116,7 @@ public class AccountTest extends AppTest {
         assertNotNull(next(login, HomeActivity.class));
     }
 
-    /** B5: go_to_register_btn → RegisterActivity: phone, SMS code, password → a new account, logged in. */
+    /** go_to_register_btn → RegisterActivity: phone, SMS code, password → a new account, logged in. */
     @Test
     public void registersWithPhoneAndCode() throws Exception {
         LoginActivity login = openLogin();
@@ -134,7 +134,7 @@ public class AccountTest extends AppTest {
         assertNotNull(next(login, HomeActivity.class));
     }
 
-    /** B6: forget_pwd_btn → ConfirmPhoneActivity (SMS code) → ReSetPwdActivity → new password, logged in. */
+    /** forget_pwd_btn → ConfirmPhoneActivity (SMS code) → ReSetPwdActivity → new password, logged in. */
     @Test
     public void resetsAForgottenPassword() throws Exception {
         Store.User user = registered("13800000006");
@@ -160,7 +160,7 @@ public class AccountTest extends AppTest {
         assertNotNull(next(login, HomeActivity.class));
     }
 
-    /** B7: Me → settings → change_pwd_ll → ChangePwdActivity: old and new password. */
+    /** Me → settings → change_pwd_ll → ChangePwdActivity: old and new password. */
     @Test
     public void changesTheLoginPassword() throws Exception {
         Store.User user = loggedIn("13800000007");
@@ -177,7 +177,7 @@ public class AccountTest extends AppTest {
         assertPosted("/api/user/info/save");
     }
 
-    /** B8: Me → pay_password_ll → SetPayPasswordActivity sets the pay password; changing it needs the old one. */
+    /** Me → pay_password_ll → SetPayPasswordActivity sets the pay password; changing it needs the old one. */
     @Test
     public void setsThePayPassword() throws Exception {
         Store.User user = loggedIn("13800000008");
@@ -203,7 +203,7 @@ public class AccountTest extends AppTest {
         assertEquals("654321", user.payPassword);
     }
 
-    /** B9: Me → settings → logout_btn → LogoutEvent: HomeActivity clears the login and signs out of the chat services. */
+    /** Me → settings → logout_btn → LogoutEvent: HomeActivity clears the login and signs out of the chat services. */
     @Test
     public void logsOut() throws Exception {
         Store.User user = loggedIn("13800000009");
@@ -223,7 +223,7 @@ public class AccountTest extends AppTest {
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("login_user", 0).getBoolean("login", false));
     }
 
-    /** B10: started logged in, HomeActivity signs in to Tencent IM and Rong; Rong's unread count shows as a badge. */
+    /** Started logged in, HomeActivity signs in to Tencent IM and Rong; Rong's unread count shows as a badge. */
     @Test
     public void signsInToTheChatServicesAtStart() throws Exception {
         Store.User user = loggedIn("13800000010");
@@ -235,7 +235,7 @@ public class AccountTest extends AppTest {
         waitFor(() -> "1".equals(text(home, R.id.msg_left)));
     }
 
-    /** B11: Me → agreement_ll → AgreementActivity rows, and the register screen's protocol_tv, open web pages. */
+    /** Me → agreement_ll → AgreementActivity rows, and the register screen's protocol_tv, open web pages. */
     @Test
     public void readsTheAgreements() throws Exception {
         HomeActivity home = home();
@@ -254,7 +254,7 @@ public class AccountTest extends AppTest {
         assertTrue(next(register, CustomWebViewActivity.class).getIntent().getStringExtra("url").endsWith("alias=protocol"));
     }
 
-    /** The checks B1, B5 and B6 rest on: the screens' input checks, then the backend's refusals. */
+    /** The checks that the password login, registering and the password reset rest on: the screens' input checks, then the backend's refusals. */
     @Test
     public void refusesWrongInputAndCredentials() throws Exception {
         Store.User user = registered("13800000011");
@@ -307,7 +307,7 @@ public class AccountTest extends AppTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The checks B2, B7 and B8 rest on: a WeChat code works once, changing a password needs the old one. */
+    /** The checks that the WeChat login and the password changes rest on: a WeChat code works once, changing a password needs the old one. */
     @Test
     public void refusesReusedGrantsAndWrongOldPasswords() throws Exception {
         Store.User user = loggedIn("13800000012");

@@ -54,13 +54,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H1-H7: anchor, shop and real-name applications, their audit result, replays. */
+/** Anchor, shop and real-name applications, their audit result, replays. */
 public class ApplicationsTest extends AppTest {
 
     private static File photo;
 
     /**
-     * H1: Me, apply to be an anchor: pick the photos, fill the form, the application is under review.
+     * Me, apply to be an anchor: pick the photos, fill the form, the application is under review.
      * A life photo the server refuses stops it; a certificate picked after that is the one sent.
      */
     @Test
@@ -86,7 +86,7 @@ public class ApplicationsTest extends AppTest {
         assertFalse(uploaded.contains(ApplyApi.anchors.get(user.id).get("certificate_photo")));
     }
 
-    /** H2: the audit result shows what the server holds: reviewing closes, a refusal retries. */
+    /** The audit result shows what the server holds: reviewing closes, a refusal retries. */
     @Test
     public void auditResultAndRetry() throws Exception {
         Store.User user = loggedIn("13800000102");
@@ -108,7 +108,7 @@ public class ApplicationsTest extends AppTest {
     }
 
     /**
-     * H3: Me, open a shop: category, photos, province/city/area on the picker, then save. A license the
+     * Me, open a shop: category, photos, province/city/area on the picker, then save. A license the
      * server refuses stops it; the photo picked again after that is sent anew, the licenses as a comma list.
      * Real pixels: the gallery's crop reads the photos.
      */
@@ -179,7 +179,7 @@ public class ApplicationsTest extends AppTest {
         assertEquals("广东省 广州市 天河区", text(shop, R.id.city_name_tv));
     }
 
-    /** H4: the 的士 category asks for the car: model from brand/series/type, colour, plate. */
+    /** The 的士 category asks for the car: model from brand/series/type, colour, plate. */
     @Test
     public void registerAsTaxiDriver() throws Exception {
         Store.User user = loggedIn("13800000104");
@@ -228,7 +228,7 @@ public class ApplicationsTest extends AppTest {
         assertEquals("1", user.shop);
     }
 
-    /** H5: Me, verify my real name: name, ID number, three ID photos. */
+    /** Me, verify my real name: name, ID number, three ID photos. */
     @Test
     public void verifyRealName() throws Exception {
         Store.User user = loggedIn("13800000105");
@@ -242,7 +242,7 @@ public class ApplicationsTest extends AppTest {
         assertEquals("1", user.auth);
     }
 
-    /** H6 and H7: Me, my replays: newest first, delete one; a row plays its video under its title. */
+    /** Me, my replays: newest first, delete one; a row plays its video under its title. */
     @Test
     public void replaysDeleteAndPlay() throws Exception {
         Store.User user = loggedIn("13800000106");

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Home tab (jobs D1-D9): the feed for the city of the device's fix or the picked city, and what it opens. */
+/** The Home tab: the feed for the city of the device's fix or the picked city, and what it opens. */
 public class HomeTest extends AppTest {
 
     private static final String WAP = "https://live.mall.example/wap/";
@@ -153,9 +153,9 @@ public class HomeTest extends AppTest {
         settle();
     }
 
-    /** D1: the feed shows; its first request goes out before the fix, a pull reloads it for the located city. */
+    /** The feed shows; its first request goes out before the fix, a pull reloads it for the located city. */
     @Test
-    public void d1_feedRefreshBackToTop() throws Exception {
+    public void feedRefreshBackToTop() throws Exception {
         start(23.125, 113.28);
         String head = texts(row(0));
         for (String s : new String[]{"新店入驻，全场八折", "美食", "生活服务", "小鱼", "--自营产品--", "自营红茶", "￥120.00", "特卖坚果"}) {
@@ -173,9 +173,9 @@ public class HomeTest extends AppTest {
         assertEquals(0, rv.computeVerticalScrollOffset());
     }
 
-    /** D1: a feed without an activity shows its goods first. */
+    /** A feed without an activity shows its goods first. */
     @Test
-    public void d1_feedWithoutActivity() throws Exception {
+    public void feedWithoutActivity() throws Exception {
         JsonObject feed = SERVER.store.seed.getAsJsonObject("home");
         JsonElement activity = feed.remove("activity");
         try {
@@ -186,9 +186,9 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** D2: location finds the city (the device's next fix when it has none); picking one finds its center by district search and shows its shops. */
+    /** Location finds the city (the device's next fix when it has none); picking one finds its center by district search and shows its shops. */
     @Test
-    public void d2_cityFromLocationOrPicker() throws Exception {
+    public void cityFromLocationOrPicker() throws Exception {
         start(null, null);
         TextView city = home.findViewById(R.id.city);
         assertEquals("选择城市", city.getText().toString());
@@ -213,9 +213,9 @@ public class HomeTest extends AppTest {
         waitFor(() -> !rows().contains("--推荐商家--"));
     }
 
-    /** D3: a banner opens its web page, or AnchorActivity for an anchor link. */
+    /** A banner opens its web page, or AnchorActivity for an anchor link. */
     @Test
-    public void d3_banner() throws Exception {
+    public void banner() throws Exception {
         start(null, null);
         ViewPager pages = find(home.findViewById(R.id.banner), ViewPager.class);
         String opened = "";
@@ -228,9 +228,9 @@ public class HomeTest extends AppTest {
         assertTrue(opened, opened.contains(".activity.AnchorActivity 20001;"));
     }
 
-    /** D4: a notice opens its article; the one with id 0 opens nothing. */
+    /** A notice opens its article; the one with id 0 opens nothing. */
     @Test
-    public void d4_notice() throws Exception {
+    public void notice() throws Exception {
         start(null, null);
         ViewGroup marquee = home.findViewById(R.id.notice_tv);
         tap(marquee.getChildAt(0));
@@ -239,9 +239,9 @@ public class HomeTest extends AppTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** D5: a category opens the shops of that class near the fix, nearest first; a shop opens its store. */
+    /** A category opens the shops of that class near the fix, nearest first; a shop opens its store. */
     @Test
-    public void d5_category() throws Exception {
+    public void category() throws Exception {
         start(23.125, 113.28);
         GridView grid = home.findViewById(R.id.gridView);
         assertEquals("美食|", texts(grid.getAdapter().getView(0, null, grid)));
@@ -257,9 +257,9 @@ public class HomeTest extends AppTest {
         assertEquals(AppConfig.Shop_Detail_Url + "8001", intent.getStringExtra("url"));
     }
 
-    /** D6: the hot anchors are the anchor users (one approved later too); one opens AnchorActivity; "more" goes to the Live tab. */
+    /** The hot anchors are the anchor users (one approved later too); one opens AnchorActivity; "more" goes to the Live tab. */
     @Test
-    public void d6_hotAnchor() throws Exception {
+    public void hotAnchor() throws Exception {
         Store.User approved = loggedIn("13800000006");
         approved.anchor = "2"; // the anchor application's review (ApplyApi)
         start(null, null);
@@ -272,9 +272,9 @@ public class HomeTest extends AppTest {
         assertEquals(1, ((ViewPager) home.findViewById(R.id.home_pager)).getCurrentItem());
     }
 
-    /** D7: the activity, a hot product, a recommended shop and a self-run product open their web pages. */
+    /** The activity, a hot product, a recommended shop and a self-run product open their web pages. */
     @Test
-    public void d7_rowsOpenWebPages() throws Exception {
+    public void rowsOpenWebPages() throws Exception {
         start(23.125, 113.28);
         pull();
         waitFor(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() > 9);
@@ -291,9 +291,9 @@ public class HomeTest extends AppTest {
         assertEquals(WAP + "#/SelfShop", opened(CustomWebViewActivity.class, "url"));
     }
 
-    /** D8: the keyboard's search opens the goods found, a page at a time; a result opens its detail. */
+    /** The keyboard's search opens the goods found, a page at a time; a result opens its detail. */
     @Test
-    public void d8_search() throws Exception {
+    public void search() throws Exception {
         start(null, null);
         EditText search = home.findViewById(R.id.search);
         search.setText("米");
@@ -311,12 +311,12 @@ public class HomeTest extends AppTest {
         assertEquals(AppConfig.Good_Detail_Url + "37", shadowOf(results).getNextStartedActivity().getStringExtra("url"));
     }
 
-    /** D9: the unread count of the IM client shows on "message", which opens the conversations. */
+    /** The unread count of the IM client shows on "message", which opens the conversations. */
     @Test
-    public void d9_messages() throws Exception {
+    public void messages() throws Exception {
         loggedIn("13800000009");
         start(null, null);
-        waitFor(() -> RongIM.getInstance().getCurrentUserId() != null); // the chat sign-in at start (B10)
+        waitFor(() -> RongIM.getInstance().getCurrentUserId() != null); // the chat sign-in at start
         RongIM.getInstance().receivePrivateMessage("20001", "小鱼", "今晚八点开播");
         RongIM.getInstance().receivePrivateMessage("20001", "小鱼", "记得来看");
         settle();

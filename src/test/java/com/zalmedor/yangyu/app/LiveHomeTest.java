@@ -54,11 +54,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Live shows outside the room (jobs I1–I4) and the tab events (A2). A tall screen shows every row of the lists. */
+/** Live shows outside the room and the tab events. A tall screen shows every row of the lists. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class LiveHomeTest extends AppTest {
 
-    /** A2: Home's "more anchors" (GoLiveEvent) shows the Live tab; the web page's goProduct opens the products page. */
+    /** Home's "more anchors" (GoLiveEvent) shows the Live tab; the web page's goProduct opens the products page. */
     @Test
     public void eventsSwitchTabsAndOpenProducts() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -70,7 +70,7 @@ public class LiveHomeTest extends AppTest {
         assertEquals(AppConfig.PRODUCT_URL, web.getStringExtra("url"));
     }
 
-    /** I1: the Live tab lists anchors, live shows, replays and the ranking; a ranked anchor's page and a live card enter the room (J3), a replay plays. */
+    /** The Live tab lists anchors, live shows, replays and the ranking; a ranked anchor's page and a live card enter the room, a replay plays. */
     @Test
     public void liveTabListsShowsAndOpensThem() throws Exception {
         loggedIn("13800003001");
@@ -110,7 +110,7 @@ public class LiveHomeTest extends AppTest {
         assertEquals("/uploads/video/s1.mp4", play.getStringExtra("url"));
     }
 
-    /** I1: a refresh that brings no ads keeps the banner and its links: a tap still opens the anchor of the first ad. */
+    /** A refresh that brings no ads keeps the banner and its links: a tap still opens the anchor of the first ad. */
     @Test
     public void refreshWithoutAdsKeepsTheBanner() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -130,7 +130,7 @@ public class LiveHomeTest extends AppTest {
         assertEquals("20001", shadowOf(home).getNextStartedActivity().getStringExtra("id"));
     }
 
-    /** I2: "我要直播" (and Me's apply entry) leads where the anchor application stands. */
+    /** "我要直播" (and Me's apply entry) leads where the anchor application stands. */
     @Test
     public void goLiveGateFollowsTheApplication() throws Exception {
         Store.User user = loggedIn("13800003002");
@@ -153,7 +153,7 @@ public class LiveHomeTest extends AppTest {
         assertEquals(PublishLiveActivity.class.getName(), started(home).getComponent().getClassName());
     }
 
-    /** I3: an anchor picks a cover, names the show and goes live as its host. */
+    /** An anchor picks a cover, names the show and goes live as its host. */
     @Test
     public void publishingOpensTheRoomAsHost() throws Exception {
         Store.User user = loggedIn("13800003003");
@@ -188,7 +188,7 @@ public class LiveHomeTest extends AppTest {
         assertEquals(1, LoginUserBean.getInstance().getIdStatus());
     }
 
-    /** I3's rules: only anchors go live, and a show needs a title. */
+    /** Publishing's rules: only anchors go live, and a show needs a title. */
     @Test
     public void publishingNeedsAnAnchorAndATitle() throws Exception {
         Store.User user = loggedIn("13800003004");
@@ -204,7 +204,7 @@ public class LiveHomeTest extends AppTest {
         assertEquals(rooms, SERVER.store.rooms.size());
     }
 
-    /** I4: an anchor's page: profile, follow and unfollow, message, share, past shows and the full list. */
+    /** An anchor's page: profile, follow and unfollow, message, share, past shows and the full list. */
     @Test
     public void anchorPageFollowsMessagesSharesAndLists() throws Exception {
         Store.User user = loggedIn("13800003005");
@@ -246,7 +246,7 @@ public class LiveHomeTest extends AppTest {
         assertEquals("新年特别场", next(more, PlayActivity.class).getIntent().getStringExtra("title"));
     }
 
-    /** I4's rules: no following oneself nor chatting with oneself; following needs a login. */
+    /** The anchor page's rules: no following oneself nor chatting with oneself; following needs a login. */
     @Test
     public void followNeedsAnotherUserAndALogin() throws Exception {
         Store.User user = loggedIn("13800003006");

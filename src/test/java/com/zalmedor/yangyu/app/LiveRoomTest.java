@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1–J15: the live room, as host (from publishing) and as viewer (after /api/room/in). */
+/** The live room, as host (from publishing) and as viewer (after /api/room/in). */
 public class LiveRoomTest extends AppTest {
 
     private Store.Room room;
@@ -93,7 +93,7 @@ public class LiveRoomTest extends AppTest {
         return host;
     }
 
-    /** J1: the host opens the room as PublishLiveActivity starts it (the IM login done by HomeActivity). */
+    /** The host opens the room as PublishLiveActivity starts it (the IM login done by HomeActivity). */
     private LiveActivity host(Store.User host) {
         ILiveLoginManager.getInstance().iLiveLogin(host.id, "sig", null);
         LoginUserBean.getInstance().setIdStatus(1);
@@ -104,7 +104,7 @@ public class LiveRoomTest extends AppTest {
         return open(new Intent().putExtra("id_status", 1));
     }
 
-    /** J3: a viewer enters as LiveHomeFragment / AnchorActivity do it after /api/room/in. */
+    /** A viewer enters as LiveHomeFragment / AnchorActivity do it after /api/room/in. */
     private LiveActivity watch(Store.User viewer) throws Exception {
         ILiveLoginManager.getInstance().iLiveLogin(viewer.id, "sig", null);
         RoomBean.DataBean bean = new Gson().fromJson(call("/api/room/in", viewer, "room_id=" + room.id).get("data"), RoomBean.DataBean.class);
@@ -473,7 +473,7 @@ public class LiveRoomTest extends AppTest {
         assertTrue(heard.contains("2057 " + viewer.id));
     }
 
-    /** The gift issue settled: only the sender reports (pays for) a gift; members who receive it just show it. */
+    /** Only the sender reports (pays for) a gift; members who receive it just show it. */
     @Test
     public void giftRules() throws Exception {
         Store.User viewer = loggedIn("13911110016");

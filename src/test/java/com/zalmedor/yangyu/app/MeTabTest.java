@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Me tab and its screens: jobs C1–C11. Native graphics: pictures really decode, crop and encode. */
+/** The Me tab and its screens. Native graphics: pictures really decode, crop and encode. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeTabTest extends AppTest {
 
@@ -108,7 +108,7 @@ public class MeTabTest extends AppTest {
         SERVER.store.follows.computeIfAbsent(follower.id, k -> new LinkedHashSet<>()).add(followed.id);
     }
 
-    /** C1: the Me tab shows my name, id, counters and real-name and pay-password state. */
+    /** The Me tab shows my name, id, counters and real-name and pay-password state. */
     @Test
     public void profileSummary() throws Exception {
         Store.User fan = loggedIn("13800000001");
@@ -125,13 +125,13 @@ public class MeTabTest extends AppTest {
         assertEquals("支付密码（已设置）", text(home, R.id.pay_password_tv));
     }
 
-    /** C2: my avatar, served by the backend, is drawn; tapping it shows it full screen. */
+    /** My avatar, served by the backend, is drawn; tapping it shows it full screen. */
     @Test
     public void avatarFullScreen() throws Exception {
         Store.User user = loggedIn("13800000003");
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        user.header = AppConfig.BASE_URL + "/uploads/c2.jpg";
+        user.header = AppConfig.BASE_URL + "/uploads/avatar.jpg";
         MeApi.FILES.put(user.header, jpeg.toByteArray());
         me(user);
         ImageView avatar = home.findViewById(R.id.avatar_iv);
@@ -146,7 +146,7 @@ public class MeTabTest extends AppTest {
         assertTrue(photo.isFinishing());
     }
 
-    /** C3: I edit nickname, sex, birthday, email and intro in the settings and save them. */
+    /** I edit nickname, sex, birthday, email and intro in the settings and save them. */
     @Test
     public void editProfile() throws Exception {
         Store.User user = loggedIn("13800000004");
@@ -179,7 +179,7 @@ public class MeTabTest extends AppTest {
                 new String[]{user.nickname, user.sex, user.birth, user.email, user.summary});
     }
 
-    /** C4: I pick a new avatar from the gallery; it is uploaded and becomes my header. */
+    /** I pick a new avatar from the gallery; it is uploaded and becomes my header. */
     @Test
     public void changeAvatar() throws Exception {
         Store.User user = loggedIn("13800000005");
@@ -200,7 +200,7 @@ public class MeTabTest extends AppTest {
         assertEquals((byte) 0xFF, MeApi.FILES.get(user.header)[0]);
     }
 
-    /** C5: I sign in once a day and get the points it answers. */
+    /** I sign in once a day and get the points it answers. */
     @Test
     public void dailySignIn() throws Exception {
         Store.User user = loggedIn("13800000006");
@@ -223,7 +223,7 @@ public class MeTabTest extends AppTest {
         assertEquals(10, user.points);
     }
 
-    /** C6: a newer version shows its notes; its update button opens the download link. */
+    /** A newer version shows its notes; its update button opens the download link. */
     @Test
     public void checkForUpdate() throws Exception {
         Store.User user = loggedIn("13800000007");
@@ -237,7 +237,7 @@ public class MeTabTest extends AppTest {
         assertEquals("https://download.example/yangyu-2.1.apk", download.getDataString());
     }
 
-    /** C7: the Me rows open their web sections; the old store opens the shop page. */
+    /** The Me rows open their web sections; the old store opens the shop page. */
     @Test
     public void webSections() throws Exception {
         Store.User user = loggedIn("13800000008");
@@ -257,7 +257,7 @@ public class MeTabTest extends AppTest {
         assertEquals(AppConfig.SHOP_CART_URL, shadowOf((android.webkit.WebView) store.findViewById(R.id.web)).getLastLoadedUrl());
     }
 
-    /** C8: my fans and the people I follow, each with their own fan count. */
+    /** My fans and the people I follow, each with their own fan count. */
     @Test
     public void fansAndFollows() throws Exception {
         Store.User star = loggedIn("13800000009");
@@ -279,7 +279,7 @@ public class MeTabTest extends AppTest {
         assertTrue(texts(follows.findViewById(R.id.fans_rcv)).containsAll(Arrays.asList(star.nickname, "粉丝 2")));
     }
 
-    /** C9: my collected goods (saved as the shop's goods page saves them; each user has their own), and one opened. */
+    /** My collected goods (saved as the shop's goods page saves them; each user has their own), and one opened. */
     @Test
     public void collectedGoods() throws Exception {
         Store.User other = loggedIn("13800000015");
@@ -301,7 +301,7 @@ public class MeTabTest extends AppTest {
         assertTrue(goods.getIntent().getStringExtra("url").endsWith("/wap/index.html#/GoodsDetail?id=302"));
     }
 
-    /** C11: points history with its three tabs, messages and a message's detail, comments. */
+    /** Points history with its three tabs, messages and a message's detail, comments. */
     @Test
     public void pointsMessagesComments() throws Exception {
         loggedIn("13800000013");

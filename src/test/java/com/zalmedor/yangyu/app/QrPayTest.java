@@ -51,11 +51,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs G1-G7: my receive-money QR code, scanning one and paying it, buying gold. Real pixels: the gallery decodes them. */
+/** My receive-money QR code, scanning one and paying it, buying gold. Real pixels: the gallery decodes them. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrPayTest extends AppTest {
 
-    /** G1, G2 and G3: Me, my QR code; put 12.50 and a note on it; save it to the gallery. */
+    /** Me, my QR code; put 12.50 and a note on it; save it to the gallery. */
     @Test
     public void myQrCodeWithAmountSaved() throws Exception {
         Store.User payee = payee("13800000801");
@@ -75,13 +75,13 @@ public class QrPayTest extends AppTest {
         assertEquals(saved[0].getAbsolutePath(), scan.getData().getPath());
     }
 
-    /** G1 and G3: with an avatar the code waits for it: saving before it shows says so; then it shows, kept over a GC. */
+    /** With an avatar the code waits for it: saving before it shows says so; then it shows, kept over a GC. */
     @Test
     public void myQrCodeWithAvatar() throws Exception {
         loggedIn("13800000809");
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        String avatar = AppConfig.BASE_URL + "/uploads/g1.jpg";
+        String avatar = AppConfig.BASE_URL + "/uploads/avatar.jpg";
         MeApi.FILES.put(avatar, jpeg.toByteArray());
         LoginUserBean.getInstance().setAvatar(avatar);
         MyQrCodeActivity qr = Robolectric.buildActivity(MyQrCodeActivity.class).setup().get();
@@ -94,7 +94,7 @@ public class QrPayTest extends AppTest {
         });
     }
 
-    /** G5 and G4: the code G1/G2 made, scanned from Me, pays that payee that amount; the payee sees it. */
+    /** A code with an amount, scanned from Me, pays that payee that amount; the payee sees it. */
     @Test
     public void scanAndPayFromBalance() throws Exception {
         Store.User payee = payee("13800000802");
@@ -123,7 +123,7 @@ public class QrPayTest extends AppTest {
         assertEquals("转入¥：12.50", text(list.getChildAt(0), R.id.item_tv));
     }
 
-    /** G6: a code without an amount, the payer types one and picks Alipay or WeChat: nothing is paid. */
+    /** A code without an amount, the payer types one and picks Alipay or WeChat: nothing is paid. */
     @Test
     public void scanPayByAlipayOrWechatStaysUnpaid() throws Exception {
         Store.User payee = payee("13800000804");
@@ -145,7 +145,7 @@ public class QrPayTest extends AppTest {
         assertEquals(BigDecimal.ZERO, payee.balance);
     }
 
-    /** G7: the live room's gold panel opens a package to buy: paid from the balance it becomes gold. */
+    /** The live room's gold panel opens a package to buy: paid from the balance it becomes gold. */
     @Test
     public void buyGoldPackage() throws Exception {
         Store.User user = payer("13800000806");

@@ -35,10 +35,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet, jobs F1-F12: from the Me tab's my_wallet through the wallet screens against the backend stand-in. */
+/** The wallet: from the Me tab's my_wallet through the wallet screens against the backend stand-in. */
 public class WalletTest extends AppTest {
 
-    /** F1: Me → my_wallet shows the balances the backend holds; the entries open the wallet screens. */
+    /** Me → my_wallet shows the balances the backend holds; the entries open the wallet screens. */
     @Test
     public void opensMyWallet() throws Exception {
         Store.User u = user("13800000001", "12.5", 300);
@@ -56,7 +56,7 @@ public class WalletTest extends AppTest {
         }
     }
 
-    /** F2: recharge with Alipay, then WeChat Pay: the order is made, the payment stays unpaid, the balance does not move. */
+    /** Recharge with Alipay, then WeChat Pay: the order is made, the payment stays unpaid, the balance does not move. */
     @Test
     public void rechargeStaysUnpaid() throws Exception {
         Store.User u = user("13800000002", "5", 0);
@@ -75,7 +75,7 @@ public class WalletTest extends AppTest {
         assertEquals(0, new BigDecimal("5").compareTo(u.balance));
     }
 
-    /** F3: the recharge screen's right_tv lists the orders made. */
+    /** The recharge screen's right_tv lists the orders made. */
     @Test
     public void seesRechargeRecords() throws Exception {
         Store.User u = user("13800000003", "0", 0);
@@ -86,7 +86,7 @@ public class WalletTest extends AppTest {
         assertTrue(texts(list.findViewById(R.id.lrv)).contains("0.00"));
     }
 
-    /** F4: withdraw part of the balance, then of the bonus (less its fee), to my card with the pay password. */
+    /** Withdraw part of the balance, then of the bonus (less its fee), to my card with the pay password. */
     @Test
     public void withdrawsToMyCard() throws Exception {
         Store.User u = user("13800000004", "100", 0);
@@ -117,7 +117,7 @@ public class WalletTest extends AppTest {
         assertTrue(api(u, "/api/user/withdraw/record").toString().contains("\"amount\":\"9.50\""));
     }
 
-    /** F5: the bank card screen lists my cards. */
+    /** The bank card screen lists my cards. */
     @Test
     public void seesMyBankCards() throws Exception {
         Store.User u = user("13800000005", "0", 0);
@@ -129,7 +129,7 @@ public class WalletTest extends AppTest {
         assertEquals(cards.findViewById(R.id.lrv).getWidth(), cards.findViewById(R.id.add_new_card).getWidth());
     }
 
-    /** F6: add a card, picking its bank from the bank types; the card list reloads with it. */
+    /** Add a card, picking its bank from the bank types; the card list reloads with it. */
     @Test
     public void addsABankCard() throws Exception {
         Store.User u = user("13800000006", "0", 0);
@@ -153,7 +153,7 @@ public class WalletTest extends AppTest {
         assertEquals("6217000055556666", api(u, "/api/user/users_bank").getAsJsonArray("data").get(0).getAsJsonObject().get("user_card").getAsString());
     }
 
-    /** F7: from the withdraw screen pick two cards, split 30/70 on the rate screen; the withdrawal is split so. */
+    /** From the withdraw screen pick two cards, split 30/70 on the rate screen; the withdrawal is split so. */
     @Test
     public void splitsAWithdrawalAcrossCards() throws Exception {
         Store.User u = user("13800000007", "100", 0);
@@ -180,7 +180,7 @@ public class WalletTest extends AppTest {
         assertTrue(records, records.contains("\"amount\":\"35.00\",\"user_card\":\"6225000033334444\""));
     }
 
-    /** F7: the rate screen left without confirming: back keeps the rates there were, not the split it was offered. */
+    /** The rate screen left without confirming: back keeps the rates there were, not the split it was offered. */
     @Test
     public void leavingTheRateScreenKeepsTheRates() throws Exception {
         Store.User u = user("13800000017", "100", 0);
@@ -198,7 +198,7 @@ public class WalletTest extends AppTest {
         assertTrue(records, records.contains("\"count\":1,") && records.contains("\"amount\":\"50.00\",\"user_card\":\"6225000033334444\""));
     }
 
-    /** F8: my gold and the gifts I received and sent. */
+    /** My gold and the gifts I received and sent. */
     @Test
     public void seesMyGoldAndGifts() throws Exception {
         Store.User fan = user("13800000108", "0", 0);
@@ -213,7 +213,7 @@ public class WalletTest extends AppTest {
         assertTrue(texts(pager).contains("-300金币"));
     }
 
-    /** F9: convert gold to balance at the rate shown. */
+    /** Convert gold to balance at the rate shown. */
     @Test
     public void convertsGoldToBalance() throws Exception {
         Store.User u = user("13800000009", "1", 500);
@@ -233,7 +233,7 @@ public class WalletTest extends AppTest {
         waitFor(() -> text(wallet, R.id.gold).equals("250") && text(wallet, R.id.balance).equals("3.50"));
     }
 
-    /** F10: the conversion screen's right_tv lists my conversions. */
+    /** The conversion screen's right_tv lists my conversions. */
     @Test
     public void seesGoldConversionRecords() throws Exception {
         Store.User u = user("13800000010", "0", 1000);
@@ -245,7 +245,7 @@ public class WalletTest extends AppTest {
         assertTrue(texts(list.findViewById(R.id.lrv)).contains("+¥1.50"));
     }
 
-    /** F11: my earnings: live gifts received and distribution commissions. */
+    /** My earnings: live gifts received and distribution commissions. */
     @Test
     public void seesMyEarnings() throws Exception {
         Store.User fan = user("13800000111", "0", 0);
@@ -258,7 +258,7 @@ public class WalletTest extends AppTest {
         assertTrue(texts(pager).contains("+¥8.80"));
     }
 
-    /** F12: the withdrawal records. */
+    /** The withdrawal records. */
     @Test
     public void seesWithdrawalRecords() throws Exception {
         Store.User u = user("13800000012", "80", 0);

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E1-E11: the shop's web pages in CustomWebViewActivity (its JS interface "android") and GeTui push. */
+/** The shop's web pages in CustomWebViewActivity (its JS interface "android") and GeTui push. */
 public class WebAndPushTest extends AppTest {
 
     private static final String ORDERS = "https://live.example/wap/index.html#/MyOrder?index=-1";
@@ -145,7 +145,7 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void browsePage() { // E1
+    public void browsePage() {
         CustomWebViewActivity page = openOrders();
         assertEquals(ORDERS, lastUrl(page));
         loaded(page);
@@ -170,7 +170,7 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void logInFromPage() throws Exception { // E2
+    public void logInFromPage() throws Exception {
         CustomWebViewActivity page = openOrders();
         Store.User user = loggedIn("13800000002");
         LoginUserBean.getInstance().clearCache(app);
@@ -191,7 +191,7 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void noCredentialsForOtherSites() { // E1/E2: a page the app's page opens on a site not the app's
+    public void noCredentialsForOtherSites() { // a page the app's page opens on a site not the app's
         loggedIn("13800000021");
         CustomWebViewActivity page = openOrders();
         String other = "https://news.example.org/a";
@@ -204,7 +204,7 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void payFromPage() throws Exception { // E3: both answer unpaid, and the page is told so
+    public void payFromPage() throws Exception { // both answer unpaid, and the page is told so
         CustomWebViewActivity page = openOrders();
         js(page).payWithParams("{\"payment_type\":\"wechat\",\"data\":{\"appid\":\"wx1\",\"partnerid\":\"p1\","
                 + "\"prepayid\":\"pre1\",\"package\":\"Sign=WXPay\",\"noncestr\":\"n1\",\"timestamp\":\"1\",\"sign\":\"s1\"}}");
@@ -218,7 +218,7 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void shareFromPage() { // E4, and the popup's QQ row
+    public void shareFromPage() { // the popup's QQ row too
         CustomWebViewActivity page = openOrders();
         for (int row : new int[]{R.id.share_wechat_layout, R.id.share_moments_layout, R.id.share_qq_layout}) {
             js(page).openShareView("{\"linkUrl\":\"https://live.example/wap/#/GoodsDetail?id=3\",\"title\":\"好货\"}");
@@ -243,7 +243,7 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void locationToPage() { // E5
+    public void locationToPage() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.25);
@@ -258,7 +258,7 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void uploadFromPage() { // E6
+    public void uploadFromPage() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
                 resolveInfo("com.example.camera"));
@@ -293,10 +293,10 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void chatWithSeller() throws Exception { // E7
+    public void chatWithSeller() throws Exception {
         loggedIn("13800000007");
         CustomWebViewActivity page = openOrders();
-        waitFor(() -> RongIM.getInstance().getCurrentUserId() != null); // the chat sign-in at start (B10)
+        waitFor(() -> RongIM.getInstance().getCurrentUserId() != null); // the chat sign-in at start
         js(page).openChatView("10086");
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(),
@@ -311,7 +311,7 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void userHomeAndLiveFromPage() { // E8
+    public void userHomeAndLiveFromPage() {
         CustomWebViewActivity page = openOrders();
         js(page).goUserHome("10086");
         assertEquals("10086", started(page, AnchorActivity.class).getStringExtra("id"));
@@ -325,7 +325,7 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void phoneAndMapFromPage() { // E9
+    public void phoneAndMapFromPage() {
         CustomWebViewActivity page = openOrders();
         js(page).callPhone("4001234567");
         Intent dial = shadowOf(page).getNextStartedActivity();
@@ -342,7 +342,7 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void receivePush() throws Exception { // E10
+    public void receivePush() throws Exception {
         Store.User payer = loggedIn("13800000110");
         payer.nickname = "张三";
         payer.payPassword = "123456";
@@ -379,7 +379,7 @@ public class WebAndPushTest extends AppTest {
     }
 
     @Test
-    public void registerDeviceForPush() throws Exception { // E11
+    public void registerDeviceForPush() throws Exception {
         Store.User user = loggedIn("13800000011");
         runServices(); // the app's start delivered its client id
         String cid = PushManager.getInstance().getClientid(app);

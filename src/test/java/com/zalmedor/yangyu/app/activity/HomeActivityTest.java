@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 public class HomeActivityTest extends AppTest {
 
-    /** A1: the app starts from its manifest to HomeActivity with the Home, Live and Me tabs. */
+    /** The app starts from its manifest to HomeActivity with the Home, Live and Me tabs. */
     @Test
     public void startsToTheThreeTabs() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ZalmeDorApp);
