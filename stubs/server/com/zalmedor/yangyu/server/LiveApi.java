@@ -29,21 +29,21 @@ class LiveApi {
         LiveApi api = new LiveApi(server.store);
         JsonObject seed = server.store.seed.getAsJsonObject("live");
         for (JsonElement e : seed.getAsJsonArray("anchors")) {
-            JsonObject a = e.getAsJsonObject();
+            JsonObject anchor = e.getAsJsonObject();
             Store.User user = new Store.User();
-            user.id = a.get("id").getAsString();
-            user.mobi = a.get("mobi").getAsString();
+            user.id = anchor.get("id").getAsString();
+            user.mobi = anchor.get("mobi").getAsString();
             user.password = UUID.randomUUID().toString();
-            user.nickname = a.get("nickname").getAsString();
-            user.header = a.get("header").getAsString();
-            user.summary = a.get("summary").getAsString();
+            user.nickname = anchor.get("nickname").getAsString();
+            user.header = anchor.get("header").getAsString();
+            user.summary = anchor.get("summary").getAsString();
             user.anchor = "2";
             server.store.users.put(user.id, user);
-            api.seedAnchors.put(user.id, a);
+            api.seedAnchors.put(user.id, anchor);
         }
         for (JsonElement e : seed.getAsJsonArray("rooms")) {
-            JsonObject r = e.getAsJsonObject();
-            api.open(r.get("host").getAsString(), r.get("title").getAsString(), r.get("cover").getAsString()).views = r.get("views").getAsInt();
+            JsonObject room = e.getAsJsonObject();
+            api.open(room.get("host").getAsString(), room.get("title").getAsString(), room.get("cover").getAsString()).views = room.get("views").getAsInt();
         }
         server.route("/api/knowledge/live", req -> api.home(seed));
         server.route("/api/seller", req -> api.seller(req, 3));
@@ -111,8 +111,7 @@ class LiveApi {
                     "cover_image", room.cover, "nickname", store.users.get(room.hostId).nickname, "views", String.valueOf(room.views)));
         }
         for (Store.User user : rank) {
-            List<JsonObject> shows = shows(user.id, 1);
-            for (JsonObject show : shows) {
+            for (JsonObject show : shows(user.id, 1)) {
                 lives.add(map("live_status", 2, "title", show.get("title").getAsString(), "anchor_uid", user.id,
                         "video_url", show.get("video_url").getAsString(), "cover_image", show.get("cover_image").getAsString(),
                         "nickname", user.nickname, "views", show.get("play_times").getAsString(), "tag_name", "回放"));
