@@ -100,17 +100,22 @@ public class HomeTest extends AppTest {
         return sb.toString();
     }
 
-    /** The feed's row at list position pos (0 is the head), scrolled into view. */
+    /** The feed's row at list position pos (0 is the head), scrolled into view; null when the feed has no such row any more. */
     private View row(int pos) {
         rv.scrollToPosition(pos);
         settle();
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(pos);
+        return holder == null ? null : holder.itemView;
     }
 
-    /** The texts of the feed's rows below the head. */
+    /** The texts of the feed's rows below the head, read again when a new feed replaces the rows meanwhile. */
     private String rows() {
         StringBuilder sb = new StringBuilder();
-        for (int i = 1; i <= ((BaseQuickAdapter) rv.getAdapter()).getData().size(); i++) sb.append(texts(row(i)));
+        for (int i = 1; i <= ((BaseQuickAdapter) rv.getAdapter()).getData().size(); i++) {
+            View row = row(i);
+            if (row == null) return rows();
+            sb.append(texts(row));
+        }
         return sb.toString();
     }
 
