@@ -479,8 +479,6 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                         goods_rv.setVisibility(View.GONE);
                         break;
                     case R.id.goods_btn:
-                        // adapter here is the click's own parameter, not the gift adapter field
-                        // mLiveGiftAdapter.
                         RoomGoodsBean.DataBean.ListBean item = (RoomGoodsBean.DataBean.ListBean) adapter.getData().get(position);
                         Bundle bundle = new Bundle();
                         bundle.putString("url", "https://live.host.example/wap/index.html#/GoodsDetail?id=" + item.getId());
@@ -685,15 +683,13 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
 
     @Override
     public void onBackPressed() {
-        // Inside the room, leaving goes through the host's confirm dialog or the viewer's leave
-        // notice. Outside the room the activity just closes. outRoom is reported after either
-        // branch, except for the host in the room, whose confirm button reports it.
+        // Inside the room, leaving goes through the host's confirm dialog, whose button reports
+        // outRoom, or the viewer's leave notice, which reports it. Outside the room the activity
+        // just closes and reports it.
         if (bInAvRoom) {
             quiteLiveByPurpose();
         } else {
             finish();
-        }
-        if (!bInAvRoom || LoginUserBean.getInstance().getIdStatus() != 1) {
             outRoom();
         }
     }
@@ -711,6 +707,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
             //通知server观众离开
             mLiveHelper.sendGroupCmd(LiveHelper.CMD_MEMBER_QUIT, getParam());
             callExitRoom();
+            outRoom();
         }
     }
 
